@@ -1,0 +1,47 @@
+package com.belrovio.management.communicator.roaming;
+
+import java.io.BufferedOutputStream;
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.Socket;
+import java.net.UnknownHostException;
+
+public class HTTPOperation {
+
+  private int _timeout = Integer.MAX_VALUE;
+  private NSServer _svr;
+  private String [] _headers;
+  private Socket _socket;
+  private BufferedReader _reader;
+
+  public HTTPOperation(NSServer svr, String [] headers) {
+    _svr = svr;
+    _headers = headers;
+  }
+
+  public HTTPOperation(NSServer svr, String [] headers, int timeout) {
+    this(svr, headers);
+    _timeout = timeout;
+  }
+
+  public void send() throws UnknownHostException, IOException {
+    _socket = new Socket(_svr.getHostname(), _svr.getPort());
+    BufferedOutputStream bos = new BufferedOutputStream(_socket.getOutputStream());
+    for (int loop = 0, jj = _headers.length; loop<jj; loop++) {
+      bos.write(_headers[loop].getBytes());
+    }
+    bos.write((int)'\n');
+    bos.write((int)'\n');
+    bos.flush();
+    _reader = new BufferedReader(new InputStreamReader(_socket.getInputStream()));
+  }
+
+  public BufferedReader getBufferedInputStream() {
+    return _reader;
+  }
+
+  public HTTPResponse getHTTPResponse() throws HTTPTimeoutException, IOException {
+    return new HTTPResponse(_reader, _timeout);
+  }
+}

@@ -1,0 +1,4 @@
+package com.belrovio.management.communicator.roaming;
+
+public class HTTPTimeoutException extends Exception {
+}
