@@ -10,18 +10,18 @@ import com.belrovio.management.client.dnhieredit.util.PreferenceChangeListener;
 import com.belrovio.management.client.dnhieredit.util.RemoteImage;
 import com.belrovio.management.client.dnhieredit.util.ResourceSet;
 import com.belrovio.management.client.ug.ResourcePageObservable;
-import com.sun.java.swing.ImageIcon;
-import com.sun.java.swing.JButton;
-import com.sun.java.swing.JFrame;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JMenu;
-import com.sun.java.swing.JMenuBar;
-import com.sun.java.swing.JMenuItem;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JSplitPane;
-import com.sun.java.swing.border.EmptyBorder;
-import com.sun.java.swing.border.EtchedBorder;
-import com.sun.java.swing.border.TitledBorder;
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JPanel;
+import javax.swing.JSplitPane;
+import javax.swing.border.EmptyBorder;
+import javax.swing.border.EtchedBorder;
+import javax.swing.border.TitledBorder;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -359,7 +359,7 @@ public class DNHierEdit extends JFrame implements ActionListener, DNChangeListen
     {
         PreferencesDlg pDlg = new PreferencesDlg(_preferenceManager);
         AbstractDialog abdlg = (AbstractDialog)pDlg;
-        abdlg.show();
+        abdlg.showModal();
     }
     
     private void showAboutDlg()

@@ -1,14 +1,14 @@
 package com.belrovio.management.client.dnhieredit;
 
 import com.belrovio.management.client.dnhieredit.util.RemoteImage;
-import com.sun.java.swing.BorderFactory;
-import com.sun.java.swing.JTextField;
-import com.sun.java.swing.UIDefaults;
-import com.sun.java.swing.UIManager;
-import com.sun.java.swing.border.Border;
-import com.sun.java.swing.border.CompoundBorder;
-import com.sun.java.swing.border.EmptyBorder;
-import com.sun.java.swing.plaf.ColorUIResource;
+import javax.swing.BorderFactory;
+import javax.swing.JTextField;
+import javax.swing.UIDefaults;
+import javax.swing.UIManager;
+import javax.swing.border.Border;
+import javax.swing.border.CompoundBorder;
+import javax.swing.border.EmptyBorder;
+import javax.swing.plaf.ColorUIResource;
 
 import java.awt.Font;
 

@@ -6,10 +6,10 @@ import com.belrovio.management.client.dnhieredit.util.RemoteImage;
 import com.belrovio.management.client.dnhieredit.util.ResourceSet;
 import com.belrovio.management.client.ug.ResourceEditor;
 import com.belrovio.management.client.ug.ResourcePageObservable;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.border.EtchedBorder;
-import com.sun.java.swing.border.TitledBorder;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.border.EtchedBorder;
+import javax.swing.border.TitledBorder;
 
 import java.awt.Dimension;
 import java.awt.Font;

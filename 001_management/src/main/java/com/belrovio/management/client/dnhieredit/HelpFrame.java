@@ -1,12 +1,12 @@
 package com.belrovio.management.client.dnhieredit;
 
 import com.belrovio.management.client.dnhieredit.util.ResourceSet;
-import com.sun.java.swing.JEditorPane;
-import com.sun.java.swing.JFrame;
-import com.sun.java.swing.JScrollPane;
-import com.sun.java.swing.SwingUtilities;
-import com.sun.java.swing.event.HyperlinkEvent;
-import com.sun.java.swing.event.HyperlinkListener;
+import javax.swing.JEditorPane;
+import javax.swing.JFrame;
+import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
+import javax.swing.event.HyperlinkEvent;
+import javax.swing.event.HyperlinkListener;
 
 import java.awt.BorderLayout;
 import java.awt.Cursor;

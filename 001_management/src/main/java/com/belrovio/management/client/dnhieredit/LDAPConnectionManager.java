@@ -1,7 +1,7 @@
 package com.belrovio.management.client.dnhieredit;
 
 import com.belrovio.management.client.dnhieredit.util.ResourceSet;
-import com.sun.java.swing.JOptionPane;
+import javax.swing.JOptionPane;
 
 import netscape.ldap.LDAPConnection;
 import netscape.ldap.LDAPEntry;

@@ -4,11 +4,11 @@ import com.belrovio.management.client.dnhieredit.util.AbstractModalDialog;
 import com.belrovio.management.client.dnhieredit.util.GridBagUtil;
 import com.belrovio.management.client.dnhieredit.util.MsngrUtil;
 import com.belrovio.management.client.dnhieredit.util.ResourceSet;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JOptionPane;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JPasswordField;
-import com.sun.java.swing.JTextField;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JPasswordField;
+import javax.swing.JTextField;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;

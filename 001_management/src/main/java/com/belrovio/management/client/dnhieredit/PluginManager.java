@@ -5,8 +5,8 @@ import com.belrovio.management.client.dnhieredit.util.IDnHierarchyEditor;
 import com.belrovio.management.client.dnhieredit.util.MsngrUtil;
 import com.belrovio.management.client.ug.IResourceEditorPage;
 import com.belrovio.management.client.ug.ResourcePageObservable;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JTabbedPane;
+import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
 
 import java.awt.Component;
 import java.awt.GridBagConstraints;

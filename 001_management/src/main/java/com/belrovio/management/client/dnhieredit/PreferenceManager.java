@@ -1,7 +1,7 @@
 package com.belrovio.management.client.dnhieredit;
 
 import com.belrovio.management.client.dnhieredit.util.PreferenceChangeListener;
-import com.sun.java.swing.event.EventListenerList;
+import javax.swing.event.EventListenerList;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;

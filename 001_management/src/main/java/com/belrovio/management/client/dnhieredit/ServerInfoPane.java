@@ -3,10 +3,10 @@ package com.belrovio.management.client.dnhieredit;
 import com.belrovio.management.client.dnhieredit.util.GridBagUtil;
 import com.belrovio.management.client.dnhieredit.util.HorizontalLine;
 import com.belrovio.management.client.dnhieredit.util.ResourceSet;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.border.EtchedBorder;
-import com.sun.java.swing.border.TitledBorder;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.border.EtchedBorder;
+import javax.swing.border.TitledBorder;
 
 import java.awt.Dimension;
 import java.awt.Font;

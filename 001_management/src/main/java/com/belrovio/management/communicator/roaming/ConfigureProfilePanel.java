@@ -1,7 +1,7 @@
 package com.belrovio.management.communicator.roaming;
 
 import com.belrovio.management.client.ug.ResourcePageObservable;
-import com.sun.java.swing.JPanel;
+import javax.swing.JPanel;
 
 import netscape.ldap.LDAPException;
 

@@ -4,12 +4,12 @@ import com.belrovio.management.client.comm.HttpChannel;
 import com.belrovio.management.client.console.ConsoleInfo;
 import com.belrovio.management.client.ug.ResourcePageObservable;
 import com.belrovio.management.client.util.LDAPUtil;
-import com.sun.java.swing.JCheckBox;
-import com.sun.java.swing.JComboBox;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JPasswordField;
-import com.sun.java.swing.JTextField;
-import com.sun.java.swing.SwingConstants;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JPasswordField;
+import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 
 import java.awt.Component;
 import java.awt.event.ItemEvent;

@@ -2,12 +2,12 @@ package com.belrovio.management.communicator.roaming;
 
 import com.belrovio.management.client.comm.HttpChannel;
 import com.belrovio.management.client.ug.ResourcePageObservable;
-import com.sun.java.swing.JButton;
-import com.sun.java.swing.JCheckBox;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JPasswordField;
-import com.sun.java.swing.JTextField;
-import com.sun.java.swing.SwingConstants;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JLabel;
+import javax.swing.JPasswordField;
+import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 
 import java.awt.Component;
 import java.awt.event.ActionEvent;

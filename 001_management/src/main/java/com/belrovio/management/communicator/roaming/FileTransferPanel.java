@@ -1,6 +1,6 @@
 package com.belrovio.management.communicator.roaming;
 
-import com.sun.java.swing.JPanel;
+import javax.swing.JPanel;
 
 import java.util.Enumeration;
 import java.util.Hashtable;

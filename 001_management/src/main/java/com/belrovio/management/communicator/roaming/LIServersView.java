@@ -9,10 +9,10 @@ import com.belrovio.management.client.topology.TopologyModel;
 import com.belrovio.management.client.util.LDAPUtil;
 import com.belrovio.management.client.util.RemoteImage;
 import com.belrovio.management.client.util.UtilConsoleGlobals;
-import com.sun.java.swing.ImageIcon;
-import com.sun.java.swing.JOptionPane;
-import com.sun.java.swing.tree.DefaultMutableTreeNode;
-import com.sun.java.swing.tree.TreeModel;
+import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreeModel;
 
 import java.awt.Component;
 

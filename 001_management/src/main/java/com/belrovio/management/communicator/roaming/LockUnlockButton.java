@@ -2,8 +2,8 @@ package com.belrovio.management.communicator.roaming;
 
 import com.belrovio.management.client.util.RemoteImage;
 import com.belrovio.management.client.util.ResourceSet;
-import com.sun.java.swing.ImageIcon;
-import com.sun.java.swing.JToggleButton;
+import javax.swing.ImageIcon;
+import javax.swing.JToggleButton;
 
 import java.awt.Dimension;
 

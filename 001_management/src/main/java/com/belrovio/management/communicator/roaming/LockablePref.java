@@ -1,7 +1,7 @@
 package com.belrovio.management.communicator.roaming;
 
-import com.sun.java.swing.JCheckBox;
-import com.sun.java.swing.JPanel;
+import javax.swing.JCheckBox;
+import javax.swing.JPanel;
 
 import java.awt.Dimension;
 import java.util.StringTokenizer;

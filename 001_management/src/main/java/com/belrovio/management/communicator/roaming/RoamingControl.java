@@ -5,10 +5,10 @@ import com.belrovio.management.client.ug.ResourceEditor;
 import com.belrovio.management.client.ug.ResourcePageObservable;
 import com.belrovio.management.client.util.Help;
 import com.belrovio.management.client.util.ResourceSet;
-import com.sun.java.swing.JOptionPane;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JTabbedPane;
-import com.sun.java.swing.border.EmptyBorder;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
+import javax.swing.border.EmptyBorder;
 
 import java.awt.BorderLayout;
 import java.util.Observable;

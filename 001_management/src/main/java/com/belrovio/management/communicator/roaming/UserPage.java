@@ -3,8 +3,8 @@ package com.belrovio.management.communicator.roaming;
 import com.belrovio.management.client.ug.IResourceEditorPage;
 import com.belrovio.management.client.ug.ResourceEditor;
 import com.belrovio.management.client.ug.ResourcePageObservable;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.border.EmptyBorder;
+import javax.swing.JPanel;
+import javax.swing.border.EmptyBorder;
 
 import java.awt.BorderLayout;
 import java.util.Observable;

@@ -1,8 +1,8 @@
 package com.belrovio.management.communicator.roaming;
 
 import com.belrovio.management.client.comm.HttpChannel;
-import com.sun.java.swing.JList;
-import com.sun.java.swing.JPanel;
+import javax.swing.JList;
+import javax.swing.JPanel;
 
 import java.io.IOException;
 import java.net.UnknownHostException;

@@ -4,10 +4,10 @@ import com.belrovio.management.client.dnhieredit.util.AbstractModalDialog;
 import com.belrovio.management.client.dnhieredit.util.GridBagUtil;
 import com.belrovio.management.client.dnhieredit.util.MsngrUtil;
 import com.belrovio.management.client.dnhieredit.util.ResourceSet;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JOptionPane;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JTabbedPane;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
 
 import java.awt.Component;
 import java.awt.GridBagConstraints;

@@ -4,11 +4,11 @@ import com.belrovio.management.client.dnhieredit.util.GridBagUtil;
 import com.belrovio.management.client.dnhieredit.util.HorizontalLine;
 import com.belrovio.management.client.dnhieredit.util.LockUnlockButton;
 import com.belrovio.management.client.dnhieredit.util.ResourceSet;
-import com.sun.java.swing.ButtonGroup;
-import com.sun.java.swing.JCheckBox;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JRadioButton;
+import javax.swing.ButtonGroup;
+import javax.swing.JCheckBox;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JRadioButton;
 
 import java.awt.BorderLayout;
 import java.awt.GridBagConstraints;

@@ -3,8 +3,8 @@ package com.belrovio.management.client.dnhieredit.msngrprefs;
 import com.belrovio.management.client.dnhieredit.util.GridBagUtil;
 import com.belrovio.management.client.dnhieredit.util.LockUnlockButton;
 import com.belrovio.management.client.dnhieredit.util.ResourceSet;
-import com.sun.java.swing.JCheckBox;
-import com.sun.java.swing.JPanel;
+import javax.swing.JCheckBox;
+import javax.swing.JPanel;
 
 import java.awt.BorderLayout;
 import java.awt.GridBagConstraints;

@@ -8,7 +8,7 @@ import com.belrovio.management.client.dnhieredit.util.MsngrUtil;
 import com.belrovio.management.client.dnhieredit.util.ResourceSet;
 import com.belrovio.management.client.ug.ResourceEditor;
 import com.belrovio.management.client.ug.ResourcePageObservable;
-import com.sun.java.swing.JPanel;
+import javax.swing.JPanel;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;

@@ -2,9 +2,9 @@ package com.belrovio.management.client.dnhieredit.msngrprefs;
 
 import com.belrovio.management.client.dnhieredit.util.GridBagUtil;
 import com.belrovio.management.client.dnhieredit.util.ResourceSet;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JTabbedPane;
-import com.sun.java.swing.border.EmptyBorder;
+import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
+import javax.swing.border.EmptyBorder;
 
 import java.awt.Component;
 import java.awt.GridBagConstraints;

@@ -1,8 +1,8 @@
 package com.belrovio.management.client.dnhieredit.util;
 
-import com.sun.java.swing.ImageIcon;
-import com.sun.java.swing.JComponent;
-import com.sun.java.swing.JToggleButton;
+import javax.swing.ImageIcon;
+import javax.swing.JComponent;
+import javax.swing.JToggleButton;
 
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;

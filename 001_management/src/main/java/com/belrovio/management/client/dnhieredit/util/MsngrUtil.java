@@ -1,8 +1,8 @@
 package com.belrovio.management.client.dnhieredit.util;
 
 import com.belrovio.management.client.util.UtilConsoleGlobals;
-import com.sun.java.swing.JFrame;
-import com.sun.java.swing.JOptionPane;
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 
 import java.awt.Component;
 

@@ -1,6 +1,6 @@
 package com.belrovio.management.client.dnhieredit.util;
 
-import com.sun.java.swing.ImageIcon;
+import javax.swing.ImageIcon;
 
 import java.awt.Image;
 import java.awt.Toolkit;

@@ -1,8 +1,8 @@
 package com.belrovio.management.client.dnhieredit.util;
 
-import com.sun.java.swing.AbstractButton;
-import com.sun.java.swing.ImageIcon;
-import com.sun.java.swing.JButton;
+import javax.swing.AbstractButton;
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
 
 import java.awt.Dimension;
 
