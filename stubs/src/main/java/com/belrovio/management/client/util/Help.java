@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the management console's help system: there is no help server, so a request
+ * only prints the topic it asks for.
+ */
+package com.belrovio.management.client.util;
+
+public class Help
+{
+    private ResourceSet _resource;
+
+    public Help(ResourceSet resource)
+    {
+        _resource = resource;
+    }
+
+    public void help(String strGroup, String strTopic)
+    {
+        System.out.println("Help: " + strGroup + "/" + strTopic);
+    }
+
+    public void contextHelp(String strGroup, String strTopic)
+    {
+        help(strGroup, strTopic);
+    }
+}
