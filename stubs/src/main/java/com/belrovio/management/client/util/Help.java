@@ -6,11 +6,8 @@ package com.belrovio.management.client.util;
 
 public class Help
 {
-    private ResourceSet _resource;
-
     public Help(ResourceSet resource)
     {
-        _resource = resource;
     }
 
     public void help(String strGroup, String strTopic)
