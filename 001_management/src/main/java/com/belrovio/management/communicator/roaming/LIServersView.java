@@ -7,7 +7,7 @@ import com.belrovio.management.client.ResourcePage;
 import com.belrovio.management.client.topology.ICustomView;
 import com.belrovio.management.client.topology.TopologyModel;
 import com.belrovio.management.client.util.LDAPUtil;
-import com.belrovio.management.client.util.RemoteImage;
+import com.belrovio.management.client.dnhieredit.util.RemoteImage;
 import com.belrovio.management.client.util.UtilConsoleGlobals;
 import javax.swing.ImageIcon;
 import javax.swing.JOptionPane;

@@ -1,6 +1,6 @@
 package com.belrovio.management.communicator.roaming;
 
-import com.belrovio.management.client.util.RemoteImage;
+import com.belrovio.management.client.dnhieredit.util.RemoteImage;
 import com.belrovio.management.client.util.ResourceSet;
 import javax.swing.ImageIcon;
 import javax.swing.JToggleButton;

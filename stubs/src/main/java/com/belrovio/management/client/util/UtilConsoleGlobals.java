@@ -9,6 +9,14 @@ import javax.swing.JFrame;
 
 public class UtilConsoleGlobals
 {
+    private static JFrame _rootTopologyFrame;
+
+    /**
+     * The console's main window, which shows the topology.
+     */
+    public static JFrame getRootTopologyFrame() { return _rootTopologyFrame; }
+    public static void setRootTopologyFrame(JFrame frame) { _rootTopologyFrame = frame; }
+
     /**
      * The frame that has the focus, else the first showing one, else null.
      */
