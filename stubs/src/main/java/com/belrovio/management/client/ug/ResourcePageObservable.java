@@ -72,12 +72,12 @@ public class ResourcePageObservable extends Observable
     }
 
     /**
-     * The value at the index, or null when there is none.
+     * The value at the index, or "" when there is none.
      */
     public String get(String strAttr, int index)
     {
         Vector v = get(strAttr);
-        return (index < v.size()) ? (String)v.elementAt(index) : null;
+        return (index < v.size()) ? (String)v.elementAt(index) : "";
     }
 
     public void replace(String strAttr, String strValue)
