@@ -262,10 +262,13 @@ public class MsngrPreferences extends JPanel
 	
 	/**
 	 * Each save method compares against its snapshot and then replaces it, so a second save
-	 * without edits writes nothing, apart from the POP server list.
+	 * without edits writes nothing. A page that fails validation writes nothing and returns false.
 	 */
 	public boolean save(ResourcePageObservable rpo) throws Exception {
 		MsngrUtil.dbgMsg("In Save(). Before Saving data to Dir server ");
+
+		// The DN hierarchy editor saves without asking isComplete(), so the page checks itself.
+		if (!isComplete()) return false;
 
 		// The mail-client object class is added before any setting is written, so the entry has it
 		// whenever the settings are stored.
@@ -693,15 +696,15 @@ public class MsngrPreferences extends JPanel
 	/**
 	 * Incoming servers are stored either all as POP or all as IMAP. If any item has the POP type,
 	 * the whole list goes to the POP attributes and the IMAP ones are removed; otherwise the IMAP
-	 * path runs. The POP path has no change check, so it writes on every save that has a POP
-	 * server.
+	 * path runs. Neither runs while the list and its lock are unchanged.
 	 */
 	private void saveMailServersData(ResourcePageObservable rpo, MailServersData newData) {
 		Vector vServerList = newData._vServerList;
 		boolean fServerListLocked = newData._bServerListLocked;
 
 		// Either pop or imap server
-		if (!savePopServerList(rpo, vServerList, fServerListLocked))
+		if ((imapServerListChanged(vServerList) || _oldMailServersData._bServerListLocked != fServerListLocked) &&
+			!savePopServerList(rpo, vServerList, fServerListLocked))
 		    saveImapServerList(rpo, vServerList, fServerListLocked);
 
 		// atMailClientSmtpServer
@@ -745,9 +748,9 @@ public class MsngrPreferences extends JPanel
 		// Incoming (pop or imap) server list
 		initIncomingMailServerList(rpo, _oldMailServersData._vServerList);
 
-		// Assigned at every level, so the deepest entry decides, and a level without incoming
-		// servers sets the list to unlocked.
-		_oldMailServersData._bServerListLocked = isServerListLocked(rpo);
+		// Taken from the level the list came from; a level without incoming servers keeps it.
+		if (isAttribPresent(rpo, _schPopServer) || isAttribPresent(rpo, _schImapServer))
+			_oldMailServersData._bServerListLocked = isServerListLocked(rpo);
 
 		// atMailClientSmtpServer
  		strTemp = rpo.get(_schSmtpServer, 0);
@@ -1041,10 +1044,10 @@ public class MsngrPreferences extends JPanel
 	}
 
 	/**
-	 * Nothing is written when the list equals the snapshot in IMAP property form and the list lock
-	 * is unchanged. Otherwise every name is stored as "name,lockword" under the one list lock. If
-	 * any item has type 1, the IMAP attributes are replaced and the POP ones removed; if not, the
-	 * IMAP attributes are removed.
+	 * Nothing is written when the list equals the snapshot (see imapServerListChanged) and the
+	 * list lock is unchanged. Otherwise every name is stored as "name,lockword" under the one list
+	 * lock. If any item has type 1, the IMAP attributes are replaced and the POP ones removed; if
+	 * not, the IMAP attributes are removed.
 	 */
 	private void saveImapServerList(ResourcePageObservable rpo, Vector vServerList,
 								 boolean fServerListLocked) {
@@ -1131,8 +1134,8 @@ public class MsngrPreferences extends JPanel
 	}
 	
 	/**
-	 * Compares position by position in IMAP property form, so reordering counts as a change. A
-	 * size difference is a change without further checks.
+	 * Compares position by position by type and in IMAP and POP property form, so reordering
+	 * counts as a change. A size difference is a change without further checks.
 	 */
 	private boolean imapServerListChanged(Vector vServerList) {
 		int index, iSize;
@@ -1147,8 +1150,11 @@ public class MsngrPreferences extends JPanel
 			si1 = (ServerItem) vServerList.elementAt(index);
 			si2 = (ServerItem) _oldMailServersData._vServerList.elementAt(index);
 
-			if (!buildImapServerPropertiesFromServerItem(si1).equals(
-					buildImapServerPropertiesFromServerItem(si2))) return true;
+			if (si1._serverType != si2._serverType ||
+				!buildImapServerPropertiesFromServerItem(si1).equals(
+					buildImapServerPropertiesFromServerItem(si2)) ||
+				!buildPopServerPropertiesFromServerItem(si1).equals(
+					buildPopServerPropertiesFromServerItem(si2))) return true;
 		}
 
 		return false;
