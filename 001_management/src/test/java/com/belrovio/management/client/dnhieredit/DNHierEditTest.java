@@ -14,7 +14,6 @@ import javax.swing.JCheckBox;
 import javax.swing.JLabel;
 import javax.swing.JRadioButton;
 import javax.swing.JTabbedPane;
-import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -36,17 +35,6 @@ class DNHierEditTest
     void close() throws Exception
     {
         disposeAll();
-    }
-
-    static JTree tree(DNHierEdit frame) throws Exception
-    {
-        return onEdt(() -> find(frame.getContentPane(), JTree.class, t -> true));
-    }
-
-    static String viewerText(DNHierEdit frame) throws Exception
-    {
-        return onEdt(() -> find(find(frame.getContentPane(), RawAttributeViewer.class, v -> true),
-                                JTextArea.class, a -> true).getText());
     }
 
     static Properties savedConfig() throws Exception

@@ -205,6 +205,19 @@ public class EditorHarness
         return b.toString();
     }
 
+    /** The editor's directory tree. */
+    public static JTree tree(DNHierEdit frame) throws Exception
+    {
+        return onEdt(() -> find(frame.getContentPane(), JTree.class, t -> true));
+    }
+
+    /** The text of the editor's attribute viewer. */
+    public static String viewerText(DNHierEdit frame) throws Exception
+    {
+        return onEdt(() -> find(find(frame.getContentPane(), RawAttributeViewer.class, v -> true),
+                                javax.swing.JTextArea.class, a -> true).getText());
+    }
+
     /** Expands the tree along the display names from the root's child and returns the last node. */
     public static DefaultMutableTreeNode expandTo(JTree tree, String... names) throws Exception
     {
