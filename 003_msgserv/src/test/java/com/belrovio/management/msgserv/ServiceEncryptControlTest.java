@@ -1,0 +1,83 @@
+package com.belrovio.management.msgserv;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.belrovio.management.client.security.CipherPreferenceDialog;
+import com.belrovio.management.client.security.EncryptionPanel;
+import com.belrovio.management.msgserv.util.MsgUtil;
+
+import java.util.Hashtable;
+import java.util.List;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JTextField;
+
+import org.junit.jupiter.api.Test;
+
+public class ServiceEncryptControlTest extends PagesHarness
+{
+    static final String SSL3 = "+rsa_rc4_128_md5,+rsa_3des_sha,+rsa_des_sha,-rsa_rc4_40_md5,+rsa_rc2_40_md5,-rsa_null_md5";
+
+    JCheckBox box(String text) throws Exception
+    {
+        return onEdt(() -> find(_pages, JCheckBox.class, b -> text.equals(b.getText())));
+    }
+
+    /** Turns the cipher off in the RSA family's cipher dialog and confirms. */
+    void turnOff(String cipher) throws Exception
+    {
+        click(_pages, "Cipher Settings...");
+        CipherPreferenceDialog dlg = waitFor(CipherPreferenceDialog.class, d -> true);
+        onEdt(() -> { find(dlg, JCheckBox.class, b -> cipher.equals(b.getText())).doClick(); return null; });
+        click(dlg, "OK");
+    }
+
+    @Test
+    void showsStoredSettingsAndSavesChoicesToTheModel() throws Exception
+    {
+        EncryptionPanel panel = onEdt(() -> find(_pages, EncryptionPanel.class, p -> true));
+        List<JComboBox> boxes = onEdt(() -> findAll(panel, JComboBox.class));
+        assertFalse(box("Enable SSL for this server").isSelected());
+        assertFalse(box("RSA").isSelected());
+        assertEquals("internal (software)", boxes.get(0).getSelectedItem());
+
+        onEdt(() -> {
+            box("Enable SSL for this server").doClick();
+            box("RSA").doClick();
+            ((JTextField)boxes.get(1).getEditor().getEditorComponent()).setText("Server-Cert");
+            return null;
+        });
+        turnOff("rsa_rc4_40_md5");
+        // the dialog opens again with the choice kept
+        click(_pages, "Cipher Settings...");
+        CipherPreferenceDialog dlg = waitFor(CipherPreferenceDialog.class, d -> true);
+        assertFalse(onEdt(() -> find(dlg, JCheckBox.class, b -> "rsa_rc4_40_md5".equals(b.getText())).isSelected()));
+        click(dlg, "Cancel");
+        click(_pages, "Save");
+
+        Hashtable model = onEdt(() -> _pages._pages[0].getPageModel().getAttributes());
+        assertEquals("on", model.get(".nsserversecurity.value"));
+        assertEquals("on", model.get("encryption.rsa.nssslactivation.value"));
+        assertEquals("internal (software)", model.get("encryption.rsa.nsssltoken.value"));
+        assertEquals("Server-Cert", model.get("encryption.rsa.nssslpersonalityssl.value"));
+        assertEquals(SSL3, model.get("encryption.nsssl3ciphers.value"));
+        assertTrue(onEdt(() -> _pages._values.getText()).contains(".nsserversecurity.value=on\n"));
+    }
+
+    /** An enabled family without a certificate is turned off and does not count. */
+    @Test
+    void refusesSecurityWithoutAUsableCipherFamily() throws Exception
+    {
+        onEdt(() -> { box("Enable SSL for this server").doClick(); box("RSA").doClick(); return null; });
+        click(_pages, "Save");
+        assertEquals(MsgUtil.getString("error", "nocipherfamily"), closeMessage());
+
+        Hashtable model = onEdt(() -> _pages._pages[0].getPageModel().getAttributes());
+        assertEquals("off", model.get(".nsserversecurity.value"));
+        assertEquals("off", model.get("encryption.rsa.nssslactivation.value"));
+        assertNull(model.get("encryption.rsa.nsssltoken.value"));
+    }
+}
