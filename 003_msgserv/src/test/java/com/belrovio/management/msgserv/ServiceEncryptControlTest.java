@@ -80,4 +80,24 @@ public class ServiceEncryptControlTest extends PagesHarness
         assertEquals("off", model.get("encryption.rsa.nssslactivation.value"));
         assertNull(model.get("encryption.rsa.nsssltoken.value"));
     }
+
+    /** The model's values, read on ".page.init", go over the server's. */
+    @Test
+    void showsTheModelsValuesWhenThePageOpensAgain() throws Exception
+    {
+        onEdt(() -> {
+            com.belrovio.page.PageModel model = _pages._pages[0].getPageModel();
+            model.setAttribute(".nsserversecurity.value", "on");
+            model.setAttribute("encryption.rsa.nssslactivation.value", "on");
+            model.setAttribute("encryption.rsa.nsssltoken.value", "internal (software)");
+            model.setAttribute("encryption.rsa.nssslpersonalityssl.value", "Model-Cert");
+            _pages._tabs.setSelectedIndex(1);
+            return null;
+        });
+        onEdt(() -> { _pages._tabs.setSelectedIndex(0); return null; });
+        onEdt(() -> null);
+        assertTrue(box("Enable SSL for this server").isSelected());
+        assertTrue(box("RSA").isSelected());
+        assertEquals("Model-Cert", onEdt(() -> findAll(_pages, JComboBox.class).get(1).getSelectedItem()));
+    }
 }

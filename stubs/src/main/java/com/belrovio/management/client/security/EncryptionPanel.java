@@ -20,6 +20,7 @@ import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
@@ -73,9 +74,10 @@ public class EncryptionPanel extends JPanel
             });
             ciphers.addActionListener(e -> _options.showCipherPreferenceDialog(family));
         }
+        // after the event that shows the panel, so that what its host does then is seen too
         addHierarchyListener(e -> {
             if ((e.getChangeFlags() & HierarchyEvent.SHOWING_CHANGED) != 0 && isShowing())
-                reset();
+                SwingUtilities.invokeLater(this::reset);
         });
     }
 
