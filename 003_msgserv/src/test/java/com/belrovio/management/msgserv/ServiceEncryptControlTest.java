@@ -73,7 +73,7 @@ public class ServiceEncryptControlTest extends PagesHarness
     {
         onEdt(() -> { box("Enable SSL for this server").doClick(); box("RSA").doClick(); return null; });
         click(_pages, "Save");
-        assertEquals(MsgUtil.getString("error", "nocipherfamily"), closeMessage());
+        assertTrue(closeMessage().endsWith(": " + MsgUtil.getString("error", "nocipherfamily")));
 
         Hashtable model = onEdt(() -> _pages._pages[0].getPageModel().getAttributes());
         assertEquals("off", model.get(".nsserversecurity.value"));

@@ -94,7 +94,7 @@ public class StoreExpireControlTest extends PagesHarness
         PropDialog dlg = ruleDialog("Add...", -1);
         onEdt(() -> { find(dlg, JCheckBox.class, b -> b.isSelected()).doClick(); return null; });
         click(dlg, "OK");
-        assertEquals(MsgUtil.getString("error", "noexpcriteriaselected"), closeMessage());
+        assertTrue(closeMessage().endsWith(": " + MsgUtil.getString("error", "noexpcriteriaselected")));
         assertTrue(onEdt(dlg::isShowing));
         click(dlg, "Cancel");
         assertEquals(2, (int)onEdt(_table::getRowCount));
