@@ -108,6 +108,8 @@ public class PluginManager extends JPanel
 		  for (Enumeration e = _hAddedPlugins.elements (); e.hasMoreElements ();) 
 		  {  
 	      	IDnHierarchyEditor plugin = (IDnHierarchyEditor) e.nextElement();
+	      	if ( !plugin.isComplete() )
+	      		continue;
 	      	try
 	      	{
 		      	plugin.save( resObz );				

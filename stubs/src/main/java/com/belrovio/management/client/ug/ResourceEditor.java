@@ -47,7 +47,7 @@ public class ResourceEditor extends JFrame
         buttons.add(cancel);
         getContentPane().add(_tabPane, BorderLayout.CENTER);
         getContentPane().add(buttons, BorderLayout.SOUTH);
-        setSize(560, 440);
+        setSize(680, 480);
     }
 
     /**

@@ -262,13 +262,10 @@ public class MsngrPreferences extends JPanel
 	
 	/**
 	 * Each save method compares against its snapshot and then replaces it, so a second save
-	 * without edits writes nothing. A page that fails validation writes nothing and returns false.
+	 * without edits writes nothing.
 	 */
 	public boolean save(ResourcePageObservable rpo) throws Exception {
 		MsngrUtil.dbgMsg("In Save(). Before Saving data to Dir server ");
-
-		// The DN hierarchy editor saves without asking isComplete(), so the page checks itself.
-		if (!isComplete()) return false;
 
 		// The mail-client object class is added before any setting is written, so the entry has it
 		// whenever the settings are stored.

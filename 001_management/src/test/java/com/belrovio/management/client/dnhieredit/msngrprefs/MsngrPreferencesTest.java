@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.belrovio.management.client.dnhieredit.DNHierEdit;
 import com.belrovio.management.client.dnhieredit.util.LockUnlockButton;
 import com.belrovio.management.client.dnhieredit.util.UpDownButton;
+import com.belrovio.management.client.ug.ResourceEditor;
 import com.unboundid.ldap.listener.InMemoryDirectoryServerSnapshot;
 import com.unboundid.ldap.sdk.Attribute;
 import com.unboundid.ldap.sdk.Entry;
@@ -119,6 +120,19 @@ class MsngrPreferencesTest
         List<LockUnlockButton> locks = onEdt(() -> findAll(servers, LockUnlockButton.class));
         assertEquals(List.of(true, true, false, false), locks.stream().map(LockUnlockButton::isLocked).toList());
         assertEquals("76", nth(tab(MessagesTab.class), JTextField.class, 0).getText());
+    }
+
+    @Test
+    void theConsoleUserEditorShowsTheUsersMergedSettings() throws Exception
+    {
+        ResourceEditor.main(new String[] { "localhost", Integer.toString(SERVER.getListenPort()),
+                                           "cn=Directory Manager", PASSWORD, MROSSI, MsngrPreferences.class.getName() });
+        ResourceEditor editor = waitFor(ResourceEditor.class);
+        page = onEdt(() -> find(editor.getContentPane(), MsngrPreferences.class, p -> true));
+        JTextField smtp = nth(tab(MailServersTab.class), JTextField.class, 0);
+        assertEquals("smtp.example.com", smtp.getText());
+        assertEquals(inherited("mailClientSmtpServer", "ou=Sales,o=example.com"), smtp.getToolTipText());
+        assertEquals("europe", nth(tab(MailServersTab.class), JTextField.class, 1).getText());
     }
 
     @Test
