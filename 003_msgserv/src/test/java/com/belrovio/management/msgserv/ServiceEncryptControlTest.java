@@ -7,8 +7,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.belrovio.management.client.security.CipherPreferenceDialog;
 import com.belrovio.management.client.security.EncryptionPanel;
+import com.belrovio.management.client.util.AdmTask;
 import com.belrovio.management.msgserv.util.MsgUtil;
 
+import java.net.URL;
 import java.util.Hashtable;
 import java.util.List;
 import javax.swing.JCheckBox;
@@ -16,6 +18,8 @@ import javax.swing.JComboBox;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
+
+import stubs.MsgAdminServer;
 
 public class ServiceEncryptControlTest extends PagesHarness
 {
@@ -79,6 +83,34 @@ public class ServiceEncryptControlTest extends PagesHarness
         assertEquals("off", model.get(".nsserversecurity.value"));
         assertEquals("off", model.get("encryption.rsa.nssslactivation.value"));
         assertNull(model.get("encryption.rsa.nsssltoken.value"));
+    }
+
+    /** With no SSL 3 cipher list from the server, security with a usable family is refused. */
+    @Test
+    void refusesSecurityWithoutCiphers() throws Exception
+    {
+        Hashtable settings = new Hashtable(_server.getSettings());
+        settings.remove("ssl3");
+        AdmTask task = new AdmTask(new URL("http://127.0.0.1:" + _server.getPort() + MsgAdminServer.SSL_ACTIVATE), "admin", "admin");
+        task.setArguments(settings);
+        task.exec();
+        onEdt(() -> {
+            _pages.dispose();
+            _pages = new MsgServPages("http://127.0.0.1:" + _server.getPort() + "/");
+            _pages.setVisible(true);
+            return null;
+        });
+
+        EncryptionPanel panel = onEdt(() -> find(_pages, EncryptionPanel.class, p -> true));
+        onEdt(() -> {
+            box("Enable SSL for this server").doClick();
+            box("RSA").doClick();
+            ((JTextField)findAll(panel, JComboBox.class).get(1).getEditor().getEditorComponent()).setText("Server-Cert");
+            return null;
+        });
+        click(_pages, "Save");
+        assertTrue(closeMessage().endsWith(": " + MsgUtil.getString("error", "nocipher")));
+        assertEquals("off", onEdt(() -> _pages._pages[0].getPageModel().getAttributes()).get(".nsserversecurity.value"));
     }
 
     /** The model's values, read on ".page.init", go over the server's. */

@@ -82,13 +82,12 @@ public class EncryptionPanel extends JPanel
     }
 
     /**
-     * Shows the options' settings. The stand-in knows no export limits, so the server is taken
-     * to allow domestic ciphers.
+     * Shows the options' settings. The stand-in cannot tell whether the server may use domestic
+     * ciphers, so it leaves the options' cipher lists as they came from the server.
      */
     public void reset()
     {
         _bLoading = true;
-        _options.setSecurityIsDomestic(true);
         _security.setSelected(_options.isSecurityEnabled());
         for (int i = 0; i < FAMILIES.length; i++)
         {
