@@ -90,8 +90,8 @@ public class RawAttributeViewer extends JPanel implements PreferenceChangeListen
     }
 
     boolean showAllAttributes = this.getPrefShowAllAttributes();
-    // Lower-cased, but startsWith compares case-sensitively. Prefix "NS" matches "nsuniqueid" but
-    // not "NSUniqueId".
+    // Lower-cased, and compared with the lower-cased attribute name: LDAP attribute names
+    // ignore case.
     String attribFilter = this._preferenceManager.
         getPreference("DisplayAttributesPrefix", "ns").toLowerCase();
 
@@ -138,7 +138,7 @@ public class RawAttributeViewer extends JPanel implements PreferenceChangeListen
       }
       else
       {
-        if (attrName.startsWith(attribFilter))
+        if (attrName.toLowerCase().startsWith(attribFilter))
         {
           appendEntrysValuesToTextArea(attrName, attribute.getStringValues());
         }

@@ -130,7 +130,7 @@ class DNHierEditTest
     {
         DNHierEdit frame = loginAsManager();
         JTree tree = tree(frame);
-        select(tree, expandTo(tree, "example.com", "People", "Engineering", "Anna Smith"));
+        select(tree, expandTo(tree, "example.com", "Sales"));
 
         clickMenu(frame, "Preferences...");
         PreferencesDlg dlg = waitFor(PreferencesDlg.class);
@@ -145,20 +145,20 @@ class DNHierEditTest
         assertEquals("Error: Please enter an attribute prefix.", closeMessage());
         assertTrue(dlg.isShowing());
 
-        onEdt(() -> { prefix.setText("ma"); return null; });
+        onEdt(() -> { prefix.setText("mailClient"); return null; });
         click(dlg, "OK");
         for (int i = 0; i < 100 && dlg.isShowing(); i++)
             Thread.sleep(50);
         String text = viewerText(frame);
-        assertTrue(text.contains("ma* attributes found at this DN:"), text);
-        assertTrue(text.contains("  mail: asmith@example.com\n"), text);
-        assertFalse(text.contains("  sn: "), text);
+        assertTrue(text.contains("mailclient* attributes found at this DN:"), text);
+        assertEquals(11, text.split("\n  mailClient").length - 1, text);
+        assertFalse(text.contains("  ou: "), text);
 
         clickMenu(frame, "Exit");
         for (int i = 0; i < 100 && EXITS.isEmpty(); i++)
             Thread.sleep(50);
         Properties saved = savedConfig();
-        assertEquals("ma", saved.getProperty("DisplayAttributesPrefix"));
+        assertEquals("mailClient", saved.getProperty("DisplayAttributesPrefix"));
         assertEquals("1", saved.getProperty("DisplayAttributesType"));
     }
 
