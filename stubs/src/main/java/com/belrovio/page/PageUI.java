@@ -74,15 +74,13 @@ public class PageUI extends javax.swing.JPanel
         }
     }
 
-    /** Puts the values of the controls that hold one into the model's attributes of their names. */
+    /** Puts the controls' values into the model's attributes of their names; no value clears one. */
     public void storeAll()
     {
         for (Enumeration e = _hCtrls.keys(); e.hasMoreElements(); )
         {
             String strName = (String)e.nextElement();
-            Object value = ((PageCtrl)_hCtrls.get(strName)).getValue();
-            if (value != null)
-                _model.setAttribute(strName, value);
+            _model.setAttribute(strName, ((PageCtrl)_hCtrls.get(strName)).getValue());
         }
     }
 

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the page framework's text control: a text field whose value is its text.
+ * Stand-in for the page framework's text control: a text field whose value is its text (none
+ * when empty).
  */
 package com.belrovio.page;
 
@@ -23,7 +24,8 @@ public class TEXTeditor extends PageCtrl
         });
     }
 
-    public Object getValue() { return _field.getText(); }
+    /** null for an empty field, which holds no value */
+    public Object getValue() { return (_field.getText().length() == 0) ? null : _field.getText(); }
 
     protected void display(Object value)
     {

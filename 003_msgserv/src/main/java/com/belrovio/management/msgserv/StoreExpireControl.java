@@ -337,14 +337,13 @@ public class StoreExpireControl extends MsgPageControl {
 
                 if (!PageUtil.emptyString(name)) {
                     cmdbuf.append("&expirerule=");
-                    // Only the rule name is UTF-8 URL-encoded; the other values are appended as
-                    // they are.
+                    // Every value is UTF-8 URL-encoded, so spaces and "&" reach the server.
                     cmdbuf.append(URLByteEncoder.encodeUTF8(name));
                 }
                 value = (String) h.get("folderpattern");
                 if (!PageUtil.emptyString(value)) {
                     cmdbuf.append("&folderpattern=");
-                    cmdbuf.append(value);
+                    cmdbuf.append(URLByteEncoder.encodeUTF8(value));
                 }
                 value = (String) h.get("foldersizebytes");
                 // The folder criterion covers both "foldersizebytes" and "messagecount". Because
@@ -353,30 +352,30 @@ public class StoreExpireControl extends MsgPageControl {
                 if (((Boolean) h.get(".folder.flag")).booleanValue()) {
                     if (!PageUtil.emptyString(value)) {
                         cmdbuf.append("&foldersizebytes=");
-                        cmdbuf.append(value);
+                        cmdbuf.append(URLByteEncoder.encodeUTF8(value));
                     }
                     value = (String) h.get("messagecount");
                     if (!PageUtil.emptyString(value)) {
                         cmdbuf.append("&messagecount=");
-                        cmdbuf.append(value);
+                        cmdbuf.append(URLByteEncoder.encodeUTF8(value));
                     }
                 }
                 value = (String) h.get("messagedays");
                 if (((Boolean) h.get(".msgage.flag")).booleanValue() &&
                         !PageUtil.emptyString(value)) {
                     cmdbuf.append("&messagedays=");
-                    cmdbuf.append(value);
+                    cmdbuf.append(URLByteEncoder.encodeUTF8(value));
                 }
                 value = (String) h.get("messagesize");
                 if (((Boolean) h.get(".msgsize.flag")).booleanValue()) {
                     if (!PageUtil.emptyString(value)) {
                         cmdbuf.append("&messagesize=");
-                        cmdbuf.append(value);
+                        cmdbuf.append(URLByteEncoder.encodeUTF8(value));
                     }
                     value = (String) h.get("messagesizedays");
                     if (!PageUtil.emptyString(value)) {
                         cmdbuf.append("&messagesizedays=");
-                        cmdbuf.append(value);
+                        cmdbuf.append(URLByteEncoder.encodeUTF8(value));
                     }
                 }
                 value = (String) h.get("seen");
@@ -384,19 +383,19 @@ public class StoreExpireControl extends MsgPageControl {
                 if (((Boolean) h.get(".msgflags.flag")).booleanValue()) {
                     if (!PageUtil.emptyString(value)) {
                         cmdbuf.append("&seen=");
-                        cmdbuf.append(value);
+                        cmdbuf.append(URLByteEncoder.encodeUTF8(value));
                     }
                     value = (String) h.get("deleted");
                     if (!PageUtil.emptyString(value)) {
                         cmdbuf.append("&deleted=");
-                        cmdbuf.append(value);
+                        cmdbuf.append(URLByteEncoder.encodeUTF8(value));
                     }
                 }
                 value = (String) h.get("usrheader");
                 if (((Boolean) h.get(".usrheader.flag")).booleanValue() &&
                         !PageUtil.emptyString(value)) {
                     cmdbuf.append("&usrheader=");
-                    cmdbuf.append(value);
+                    cmdbuf.append(URLByteEncoder.encodeUTF8(value));
                 }
                 cmdbuf.append("&exclusive=");
                 Object exclValue = (Object) h.get("exclusive");
@@ -407,7 +406,7 @@ public class StoreExpireControl extends MsgPageControl {
                 if (exclValue instanceof Boolean)
                     cmdbuf.append(((Boolean) exclValue).toString());
                 else
-                    cmdbuf.append((String) exclValue);
+                    cmdbuf.append(URLByteEncoder.encodeUTF8((String) exclValue));
             }
             // Rebuilds the five-field schedule in control order, turning "Every" back into "*",
             // for example "0 2 * * *".
@@ -622,8 +621,8 @@ public class StoreExpireControl extends MsgPageControl {
 
         /**
          * Returns null on success. Otherwise it returns the names of missing required fields, or a
-         * single Exception carrying the validation message. Only null values count as missing, so
-         * an empty name passes.
+         * single Exception carrying the validation message. Only null values count as missing; the
+         * dialog leaves an empty field's attribute null.
          */
         public Object[] saveAttributes() {
             Hashtable h = (Hashtable) getAttributes();

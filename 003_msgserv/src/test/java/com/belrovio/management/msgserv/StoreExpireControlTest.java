@@ -63,13 +63,16 @@ public class StoreExpireControlTest extends PagesHarness
         assertEquals(StoreExpireControl.ALL_VALUES_LABEL, schedule("expiredofmth").getSelectedItem());
         assertEquals("0", schedule("expiredofwk").getSelectedItem());
 
-        // a new rule goes ahead of the selected first row
+        // a new rule goes ahead of the selected first row; its values reach the server as typed
         PropDialog dlg = ruleDialog("Add...", -1);
-        setText(dlg, 0, "Spam");
+        setText(dlg, 0, "Spam Trap");
+        setText(dlg, 1, "user/*/Junk Mail");
+        onEdt(() -> { find(dlg, JCheckBox.class, b -> b.getText().equals("Header")).doClick(); return null; });
+        setText(dlg, 7, "X-Tag&Spam");
         click(dlg, "OK");
-        dlg = ruleDialog("Edit...", 1);
-        setText(dlg, 4, "90");
-        click(dlg, "OK");
+        PropDialog edit = ruleDialog("Edit...", 1);
+        setText(edit, 4, "90");
+        click(edit, "OK");
         onEdt(() -> { _table.setRowSelectionInterval(2, 2); return null; });
         click(_page, "Delete");
         onEdt(() -> {
@@ -79,7 +82,8 @@ public class StoreExpireControlTest extends PagesHarness
         });
         click(_pages, "Save");
 
-        assertEquals(List.of("expirerule=Spam", "folderpattern=user/*", "foldersizebytes=1048576000", "messagecount=200", "exclusive=false",
+        assertEquals(List.of("expirerule=Spam Trap", "folderpattern=user/*/Junk Mail", "foldersizebytes=1048576000", "messagecount=200",
+                             "usrheader=X-Tag&Spam", "exclusive=false",
                              "expirerule=OldMail", "folderpattern=user/*", "messagedays=90", "exclusive=false"),
                      onEdt(() -> _server.getRules(MsgServPages.SIE)));
         PageModel model = _page.getPageModel();
@@ -88,13 +92,20 @@ public class StoreExpireControlTest extends PagesHarness
     }
 
     @Test
-    void refusesARuleWithNoCriterion() throws Exception
+    void refusesARuleWithNoCriterionOrNoName() throws Exception
     {
         openPage("0 2 * * *", "0 3 * * *");
         PropDialog dlg = ruleDialog("Add...", -1);
-        onEdt(() -> { find(dlg, JCheckBox.class, b -> b.isSelected()).doClick(); return null; });
+        JCheckBox folder = onEdt(() -> find(dlg, JCheckBox.class, b -> b.isSelected()));
+        onEdt(() -> { folder.doClick(); return null; });
         click(dlg, "OK");
         assertTrue(closeMessage().endsWith(": " + MsgUtil.getString("error", "noexpcriteriaselected")));
+        assertTrue(onEdt(dlg::isShowing));
+
+        onEdt(() -> { folder.doClick(); return null; });
+        setText(dlg, 0, "");
+        click(dlg, "OK");
+        assertTrue(closeMessage().endsWith(": Required: name"));
         assertTrue(onEdt(dlg::isShowing));
         click(dlg, "Cancel");
         assertEquals(2, (int)onEdt(_table::getRowCount));
