@@ -709,10 +709,11 @@ public class DNHierEdit extends JFrame implements ActionListener, DNChangeListen
         if (resourcePageObservable!=null)
         {
             // The order is: plugins save, then they are re-initialized with the stored hierarchy,
-            // then the viewer is refreshed from the same entry. Nothing happens when no tree item
+            // then the viewer is refreshed from the same entry. A plugin that is not complete
+            // keeps the pages as the user left them. Nothing happens when no tree item
             // is selected.
-            _pluginManager.fireSaveEventToPlugins(resourcePageObservable);
-            _pluginManager.fireInitializeEventToPlugins(_vCurDNHierarchy);
+            if (_pluginManager.fireSaveEventToPlugins(resourcePageObservable))
+                _pluginManager.fireInitializeEventToPlugins(_vCurDNHierarchy);
             _attributeViewer.update(resourcePageObservable);        
         }
     }

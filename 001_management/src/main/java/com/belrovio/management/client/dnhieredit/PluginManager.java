@@ -101,15 +101,19 @@ public class PluginManager extends JPanel
 		  }
 	}
 
-	public void fireSaveEventToPlugins( ResourcePageObservable resObz )
+	public boolean fireSaveEventToPlugins( ResourcePageObservable resObz )
 	{
+		boolean bComplete = true;
 
 		 // Get a handle of the Enumeration
 		  for (Enumeration e = _hAddedPlugins.elements (); e.hasMoreElements ();) 
 		  {  
 	      	IDnHierarchyEditor plugin = (IDnHierarchyEditor) e.nextElement();
 	      	if ( !plugin.isComplete() )
+	      	{
+	      		bComplete = false;
 	      		continue;
+	      	}
 	      	try
 	      	{
 		      	plugin.save( resObz );				
@@ -120,6 +124,7 @@ public class PluginManager extends JPanel
 	      		System.out.println( x.toString() );
 	      	} 	      	
 		  }
+		  return bComplete;
 	}
     /*
 	 * Get status message of the plugin being loaded

@@ -264,15 +264,25 @@ class MsngrPreferencesTest
     }
 
     @Test
-    void anEmptyDiskSpaceNumberIsRefusedAndItsTabComesForward() throws Exception
+    void anEmptyDiskSpaceNumberIsRefusedItsTabComesForwardAndTheEditsStay() throws Exception
     {
-        open("example.com", "Groups", "Engineers");
+        open("example.com", "Sales", "Europe", "Maria Rossi");
         JTabbedPane tabs = onEdt(() -> find(page, JTabbedPane.class, t -> true));
+        AbstractButton sound = onEdt(() -> find(tab(AppearanceTab.class), AbstractButton.class,
+            b -> "Play a sound when new mail arrives".equals(b.getText())));
         DiskSpaceTab disk = tab(DiskSpaceTab.class);
-        onEdt(() -> { findAll(disk, JTextField.class).get(2).setText(""); tabs.setSelectedIndex(0); return null; });
+        JTextField limit = nth(disk, JTextField.class, 0);
+        assertEquals("500", onEdt(limit::getText));
+        onEdt(() -> { sound.doClick(); limit.setText(""); tabs.setSelectedIndex(0); return null; });
         click(frame, "Save Attributes At The Current Entry");
         assertEquals("Error: Please enter a number in every Disk Space field.", closeMessage());
         assertSame(disk, onEdt(tabs::getSelectedComponent));
-        assertFalse(SERVER.getEntry(ENGINEERS).hasObjectClass("mailClientPrefs"));
+        assertFalse(SERVER.getEntry(MROSSI).hasObjectClass("mailClientPrefs"));
+        assertEquals("", onEdt(limit::getText));
+        assertTrue(onEdt(sound::isSelected));
+
+        onEdt(() -> { limit.setText("700"); return null; });
+        save("mailClientPlaySound: true,unlocked");
+        assertEquals("700,locked", value(MROSSI, "mailClientMaxMessageSize"));
     }
 }
