@@ -367,7 +367,9 @@ public class DirectoryTreeView extends JPanel implements TreeSelectionListener, 
 		setWaitCursor();
 		TreeData tData = this.getCurSelTreeData();
 		// The hierarchy sent starts just below the host:port root and ends at the selected node.
-		fireDNChangedEvent(getDNHierarchy(getCurSelNode()),tData._observable,tData._bRoot);
+		// A cleared selection sends nothing.
+		if (tData != null)
+			fireDNChangedEvent(getDNHierarchy(getCurSelNode()),tData._observable,tData._bRoot);
 		setNormalCursor();
 	}
 
@@ -408,7 +410,15 @@ public class DirectoryTreeView extends JPanel implements TreeSelectionListener, 
 
 		while (res != null && res.hasMoreElements()) 
 		{
-			LDAPEntry e = (LDAPEntry)res.nextElement();
+			// A size limit or a referral that cannot be followed comes as an LDAPException; it
+			// is printed and the entries read so far stay.
+			Object o = res.nextElement();
+			if (!(o instanceof LDAPEntry))
+			{
+				System.out.println(o.toString());
+				continue;
+			}
+			LDAPEntry e = (LDAPEntry)o;
 		    String dn = e.getDN();
 			String tp = "";
 

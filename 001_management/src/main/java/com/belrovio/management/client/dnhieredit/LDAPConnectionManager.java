@@ -28,10 +28,10 @@ public class LDAPConnectionManager extends LDAPConnection
 		_iPort = port;
 		_strAuthDN = new String(authDN);;
 
-		_referral = new LDAPReferral(_strAuthDN,_strPasswd);
+		_referral = new LDAPReferral(_strAuthDN,_strPasswd,_strHostName,_iPort);
 		try {
 			// Referrals are followed automatically. _referral is built with this bind DN and
-			// password.
+			// password, which it gives only for this host and port.
 			setOption(REFERRALS,new Boolean(true));
 			setOption(REFERRALS_REBIND_PROC,_referral);
 		} catch (LDAPException ex) {

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.belrovio.management.client.dnhieredit.util.RemoteImage;
 
+import java.awt.Cursor;
 import java.io.FileInputStream;
 import java.lang.reflect.Field;
 import java.util.List;
@@ -17,6 +18,11 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
+
+import netscape.ldap.LDAPConnection;
+import netscape.ldap.LDAPRebind;
+import netscape.ldap.LDAPRebindAuth;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -111,6 +117,44 @@ class DNHierEditTest
             tree, john, false, false, true, 0, false)).getIcon();
         assertSame(new RemoteImage("com/belrovio/management/client/dnhieredit/util/images/person.gif").getImage(),
                    icon.getImage());
+
+        // clearing the selection (a ctrl-click on the selected node) leaves the normal cursor
+        select(tree, john);
+        onEdt(() -> { tree.clearSelection(); return null; });
+        assertEquals(Cursor.DEFAULT_CURSOR, (int)onEdt(() -> frame.getCursor().getType()));
+    }
+
+    @Test
+    void aContainerPastTheSizeLimitShowsTheEntriesReadAndTheNormalCursor() throws Exception
+    {
+        SERVER.add("dn: ou=Big,o=example.com", "objectClass: organizationalUnit", "ou: Big");
+        try
+        {
+            for (int i = 0; i < 1001; i++)
+                SERVER.add("dn: cn=e" + i + ",ou=Big,o=example.com", "objectClass: device", "cn: e" + i);
+            DNHierEdit frame = loginAsManager();
+            JTree tree = tree(frame);
+            DefaultMutableTreeNode big = expandTo(tree, "example.com", "Big");
+            onEdt(() -> { tree.expandPath(new TreePath(big.getPath())); return null; });
+            assertEquals(1000, big.getChildCount());
+            assertEquals(Cursor.DEFAULT_CURSOR, (int)onEdt(() -> frame.getCursor().getType()));
+        }
+        finally
+        {
+            SERVER.deleteSubtree("ou=Big,o=example.com");
+        }
+    }
+
+    @Test
+    void referralsToAnotherServerAreFollowedWithoutTheLoginsCredentials() throws Exception
+    {
+        LDAPConnectionManager ldc = new LDAPConnectionManager("localhost", PASSWORD, 389, "cn=Directory Manager");
+        LDAPRebind rebind = (LDAPRebind)ldc.getOption(LDAPConnection.REFERRALS_REBIND_PROC);
+        assertEquals("cn=Directory Manager", rebind.getRebindAuthentication("LOCALHOST", 389).getDN());
+        LDAPRebindAuth other = rebind.getRebindAuthentication("ldap.example.org", 389);
+        assertEquals("", other.getDN());
+        assertEquals("", other.getPassword());
+        assertEquals("", rebind.getRebindAuthentication("localhost", 636).getPassword());
     }
 
     @Test
