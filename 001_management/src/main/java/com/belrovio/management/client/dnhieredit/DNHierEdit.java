@@ -709,9 +709,9 @@ public class DNHierEdit extends JFrame implements ActionListener, DNChangeListen
         if (resourcePageObservable!=null)
         {
             // The order is: plugins save, then they are re-initialized with the stored hierarchy,
-            // then the viewer is refreshed from the same entry. A plugin that is not complete
-            // keeps the pages as the user left them. Nothing happens when no tree item
-            // is selected.
+            // then the viewer is refreshed from the same entry. A plugin that is not complete, or
+            // a save that fails, keeps the pages as the user left them. Nothing happens when no
+            // tree item is selected.
             if (_pluginManager.fireSaveEventToPlugins(resourcePageObservable))
                 _pluginManager.fireInitializeEventToPlugins(_vCurDNHierarchy);
             _attributeViewer.update(resourcePageObservable);        

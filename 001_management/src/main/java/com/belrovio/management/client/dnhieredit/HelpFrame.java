@@ -93,6 +93,9 @@ public class HelpFrame extends JFrame implements Runnable, HyperlinkListener
 
 	public void hyperlinkUpdate(HyperlinkEvent event)
 	{
+		// Only a click follows the link; moving the mouse over or off it does not.
+		if (event.getEventType() != HyperlinkEvent.EventType.ACTIVATED)
+			return;
 		URL url=event.getURL();
 		try
 		{

@@ -3,8 +3,10 @@ package com.belrovio.management.client.dnhieredit;
 import com.belrovio.management.client.dnhieredit.util.GridBagUtil;
 import com.belrovio.management.client.dnhieredit.util.IDnHierarchyEditor;
 import com.belrovio.management.client.dnhieredit.util.MsngrUtil;
+import com.belrovio.management.client.dnhieredit.util.ResourceSet;
 import com.belrovio.management.client.ug.IResourceEditorPage;
 import com.belrovio.management.client.ug.ResourcePageObservable;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 
@@ -121,7 +123,12 @@ public class PluginManager extends JPanel
 	      	}
 	      	catch ( Exception x )
 	      	{
+	      		// The error is shown and the pages keep the user's edits
 	      		System.out.println( x.toString() );
+	      		ResourceSet resource = new ResourceSet("com.belrovio.management.client.dnhieredit.dnhieredit");
+	      		JOptionPane.showMessageDialog( this, resource.getString("PluginManager", "SaveError") + "\n" + x.toString(),
+	      			resource.getString("PluginManager", "Error"), JOptionPane.ERROR_MESSAGE );
+	      		bComplete = false;
 	      	} 	      	
 		  }
 		  return bComplete;

@@ -4,6 +4,7 @@ import static com.belrovio.management.client.dnhieredit.EditorHarness.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.belrovio.management.client.dnhieredit.util.RemoteImage;
+import com.unboundid.ldap.sdk.Entry;
 
 import java.awt.Cursor;
 import java.io.FileInputStream;
@@ -252,6 +253,15 @@ class DNHierEditTest
         assertEquals(1, tabs.getTabCount());
         assertEquals("Test", tabs.getTitleAt(0));
         assertEquals(3, TestPlugin.last.hierarchy.size());
+
+        // a save the server refuses shows its error, and the page keeps what the user left
+        Entry engineers = SERVER.getEntry("cn=Engineers,ou=Groups,o=example.com");
+        SERVER.delete(engineers.getDN());
+        TestPlugin.last.hierarchy = null;
+        click(frame, "Save Attributes At The Current Entry");
+        assertTrue(closeMessage().startsWith("Error: The attributes could not be saved at the current entry.\n"));
+        assertNull(TestPlugin.last.hierarchy);
+        SERVER.add(engineers);
 
         click(frame, "Save Attributes At The Current Entry");
         for (int i = 0; i < 100 && !viewerText(frame).contains("description: saved by plugin"); i++)

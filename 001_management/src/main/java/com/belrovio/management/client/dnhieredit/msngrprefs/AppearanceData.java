@@ -27,7 +27,7 @@ public class AppearanceData
 		// Defaults: italic, regular size, variable width font, play sound, remember selected
 		// message and confirm moving folders to trash on; reuse window and MAPI off; nothing
 		// locked. The arguments come in value/lock pairs in constructor order.
-		this(STYLE_ITALIC, false, SIZE_REGULAR, false, true, false, true, false, true, false, false, false, true, false, false, false);
+		this(STYLE_ITALIC, false, SIZE_REGULAR, false, false, false, true, false, true, false, false, false, true, false, false, false);
 	}
 
 	/**

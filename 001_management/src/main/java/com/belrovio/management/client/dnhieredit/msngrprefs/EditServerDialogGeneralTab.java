@@ -316,7 +316,7 @@ class EditServerDialogGeneralTab extends JPanel {
 		} else {
 			// The blank text gives the label some width before setServerName fills it in.
 			_lblMailServerName = new JLabel("            ");
-			GridBagUtil.constrain(pnlMain, _lblMailServerName, 1, 0, 2, 1, 0.0, 0.0,
+			GridBagUtil.constrain(pnlMain, _lblMailServerName, 1, 0, 1, 1, 0.0, 0.0,
 				GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, 10 /*top*/, 15 /*left*/, 10 /*bottom*/, 10 /*right*/);
 		}
 

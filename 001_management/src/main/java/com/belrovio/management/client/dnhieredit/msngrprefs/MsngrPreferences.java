@@ -1338,12 +1338,13 @@ public class MsngrPreferences extends JPanel
 	}	
 
 	/**
-	 * Prefix match on "<name key>:<server name>". Callers take the first properties value whose
-	 * name begins with strServerName, so the order of the values decides between names that share
-	 * a prefix.
+	 * Matches "<name key>:<server name>" followed by the lock word or the next property, so a
+	 * server whose name begins another's is not given the other's properties.
 	 */
 	private boolean isServersProperties(String strServerName, String strProperty) {
-		if ((strProperty.startsWith(_propServerName + _strColon + strServerName)) == true) return true;
+		String strName = _propServerName + _strColon + strServerName;
+		if ((strProperty + _strServerPropSeparator).startsWith(strName + _strServerPropSeparator) ||
+			strProperty.startsWith(strName + _strLockSeparator)) return true;
 		return false;
 	}
 
@@ -1810,9 +1811,9 @@ public class MsngrPreferences extends JPanel
 		
 	 		// Now initlialize all the server properties
  			vInServerList.addElement(buildLdapServerItemFromName(rpo, strServer));
-
-			orderLdapServerListByPosition(vInServerList);
  		}
+		// Ordered once the whole list is read
+		orderLdapServerListByPosition(vInServerList);
 
 		if (!fAttribPresent && vInServerList.size() == 0) {
 			// Now, we have not found any dir, use default set of values.
@@ -1840,15 +1841,16 @@ public class MsngrPreferences extends JPanel
 
 	/**
 	 * Moves each item to index _iPosition - 1. Positions are 1-based, as saveLdapServerList writes
-	 * them, and are expected to lie between 1 and the list size.
+	 * them. An item without a position keeps its place, and one past the end goes last.
 	 */
 	private void orderLdapServerListByPosition(Vector vInServerList) {
 		int index;
 		LdapServerItem lsi;
 		for (index=0; index<vInServerList.size(); index++) {
 			lsi = (LdapServerItem) vInServerList.elementAt(index);
+			if (lsi._iPosition < 1) continue;
 			vInServerList.removeElementAt(index);
-			vInServerList.insertElementAt(lsi, lsi._iPosition - 1);
+			vInServerList.insertElementAt(lsi, Math.min(lsi._iPosition, vInServerList.size() + 1) - 1);
 		}
 	}
 

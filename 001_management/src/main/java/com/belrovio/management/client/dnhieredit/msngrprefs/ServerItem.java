@@ -52,7 +52,7 @@ public class ServerItem extends Object implements Cloneable {
             
 		_serverName = serverName;
 		_bServerNameLocked = bServerNameLocked;
-		_bDefaultServer = false;  // the default flag is always cleared here
+		_bDefaultServer = bDefaultServer;
 
 		_serverType = serverType;
 		_bServerTypeLocked = bServerTypeLocked;

@@ -90,9 +90,16 @@ public class RemoteImage extends ImageIcon
 				if ((inputStream = ClassLoader.getSystemResourceAsStream(strImgURL)) == null) return null;
 			}
 
-			byte []bytData = new byte[inputStream.available()];
-
-			inputStream.read(bytData); 
+			// Read to the end, as available() and a single read may give only part of the image.
+			byte []bytData;
+			try
+			{
+				bytData = inputStream.readAllBytes();
+			}
+			finally
+			{
+				inputStream.close();
+			}
 			image = Toolkit.getDefaultToolkit().createImage(bytData);
 		}
 		catch (IOException ioe)

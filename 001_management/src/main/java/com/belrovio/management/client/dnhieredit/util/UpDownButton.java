@@ -27,6 +27,7 @@ public class UpDownButton extends JButton {
 		setFocusPainted(false);
 		// Any type other than BTN_TYPE_UP gets the down icon, not only BTN_TYPE_DOWN.
 		setIcon((type == BTN_TYPE_UP) ? _iconUp : _iconDown);
+		setDisabledIcon((type == BTN_TYPE_UP) ? _iconUpDisabled : _iconDownDisabled);
 	}
 
 	// constrain the button size to the icon size

@@ -230,6 +230,20 @@ class MsngrPreferencesTest
     }
 
     @Test
+    void aStoredDirectoryListIsOrderedByPositionAndEachNameKeepsItsOwnProperties() throws Exception
+    {
+        SERVER.modify("dn: " + ENGINEERS, "changetype: modify",
+            "replace: mailClientLdapServer", "mailClientLdapServer: Company Directory", "mailClientLdapServer: Company", "-",
+            "replace: mailClientLdapServerProperties",
+            "mailClientLdapServerProperties: ServerName:Company Directory,unlocked;ServerAddress:ldap.example.com,unlocked;Position:2",
+            "mailClientLdapServerProperties: ServerName:Company,unlocked;ServerAddress:company.example.com,unlocked;Position:1");
+        open("example.com", "Groups", "Engineers");
+        JComboBox dirs = nth(tab(AddressingTab.class), JComboBox.class, 0);
+        assertEquals(List.of("Company", "Company Directory"), onEdt(() -> List.of(dirs.getItemAt(0), dirs.getItemAt(1))));
+        assertEquals(2, dirs.getItemCount());
+    }
+
+    @Test
     void theOtherTabsAndTheCustomizedReturnReceiptsAreSaved() throws Exception
     {
         open("example.com", "Groups", "Engineers");
