@@ -333,6 +333,7 @@ public class CreateProfilePanel extends ConfigureProfilePanel implements ItemLis
 		try {
 			// Any LDAPException counts as failure, and no dialog is shown from here.
 			ldc.connect(hostname, port, strBindDN, strPassword);
+			ldc.disconnect();
 		} catch (LDAPException ex) {
 			ok = false;
 		}
@@ -359,6 +360,11 @@ public class CreateProfilePanel extends ConfigureProfilePanel implements ItemLis
 		mods.add(LDAPModification.DELETE,deleteObjectClass);
 		ldc.modify(userDN, mods);
 		temp = true;
+	} catch (LDAPException ex) {
+	}
+	// The clone shares the console's connection, which stays open.
+	try {
+		if (ldc != null) ldc.disconnect();
 	} catch (LDAPException ex) {
 	}
 
@@ -460,6 +466,10 @@ public class CreateProfilePanel extends ConfigureProfilePanel implements ItemLis
 		// entry.
 		_rc.setLoginSuccessful(s, null, ldc, entry);
         } else {
+	    try {
+		if (ldc.isConnected()) ldc.disconnect();
+	    } catch (LDAPException ex) {
+	    }
 	    String msg;
 	    // If save already wrote the pointer into the user entry, it is removed. If removal fails,
 	    // the user entry keeps pointing at a profile that was not created.

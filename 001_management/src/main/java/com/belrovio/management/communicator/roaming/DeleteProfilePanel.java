@@ -126,6 +126,11 @@ ResourcePageObservable _observable;
     {
       NSServer tempNSServer;
       tempNSServer = getServer();
+      if (tempNSServer == null) {
+        // no pointer URL that could be read
+        super._rc.errorDialog("Error attempting to login.");
+        return;
+      }
       if (tempNSServer.getType() == 0)
       {
         try
@@ -187,6 +192,8 @@ ResourcePageObservable _observable;
           myResponse.UNAUTHORIZED) {
             // display an error message
             super._rc.errorDialog("Invalid Login");
+          } else {
+            super._rc.errorDialog("Error attempting to login.");
           }
           return;
         }
@@ -245,7 +252,7 @@ ResourcePageObservable _observable;
      if (ProfileDeleled)
        removeObjectClass(observable);
 
-     return false;
+     return ProfileDeleled;
   }
 
   /**
@@ -291,11 +298,10 @@ ResourcePageObservable _observable;
       then delete the profile root itself.
 */
 
+          LDAPConnection ld;
+          ld = new LDAPConnection();
           try
            {
-            LDAPConnection ld;
-            ld = new LDAPConnection();
-
             ld.connect (root, Port, AuthUser, AuthPassword);
 
             LDAPEntry entry1 = null;
@@ -359,6 +365,13 @@ ResourcePageObservable _observable;
               else {
                   super._rc.errorDialog("Roaming profile not deleted.");
 		}
+           }
+           finally
+           {
+             try {
+               if (ld.isConnected()) ld.disconnect();
+             } catch (LDAPException e) {
+             }
            }
 
             return false;
@@ -424,7 +437,7 @@ ResourcePageObservable _observable;
                  String path;
 
                     _ptrURL = new URL(tempURL);
-                    path = tempURL.substring(tempURL.indexOf('/', 7));
+                    path = _ptrURL.getFile();
                     _serverName = _ptrURL.getHost();
                     _serverPort = _ptrURL.getPort();
 

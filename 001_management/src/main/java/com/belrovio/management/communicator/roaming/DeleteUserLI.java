@@ -8,7 +8,10 @@ import netscape.ldap.LDAPException;
 
 public class DeleteUserLI {
 
-  public void Delete(String Host,
+  /**
+   * Returns whether the user entry was deleted.
+   */
+  public boolean Delete(String Host,
                          int Port,
                          String dn,
                          String pwd,
@@ -18,6 +21,7 @@ public class DeleteUserLI {
     String doit = StartingPoint;
     String AuthUser = dn;
     String AuthPassword = pwd;
+    boolean bDeleted = false;
 
       try {
 	LDAPConnection myLDC;
@@ -28,6 +32,7 @@ public class DeleteUserLI {
 	try
 	{
 	   myLDC.delete(doit);
+	   bDeleted = true;
 	} 
 	catch(LDAPException eL)
 	{
@@ -47,5 +52,6 @@ public class DeleteUserLI {
           String errorString = new String(e.toString() + "; " + ba.toString());
  	  System.out.println(errorString);
      }
+     return bDeleted;
   }
  }

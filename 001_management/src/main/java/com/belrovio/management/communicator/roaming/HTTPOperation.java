@@ -27,6 +27,7 @@ public class HTTPOperation {
 
   public void send() throws UnknownHostException, IOException {
     _socket = new Socket(_svr.getHostname(), _svr.getPort());
+    try {
     BufferedOutputStream bos = new BufferedOutputStream(_socket.getOutputStream());
     for (int loop = 0, jj = _headers.length; loop<jj; loop++) {
       bos.write(_headers[loop].getBytes());
@@ -34,6 +35,10 @@ public class HTTPOperation {
     bos.write((int)'\n');
     bos.write((int)'\n');
     bos.flush();
+    } catch (IOException e) {
+      _socket.close();
+      throw e;
+    }
     _reader = new BufferedReader(new InputStreamReader(_socket.getInputStream()));
   }
 
@@ -41,7 +46,14 @@ public class HTTPOperation {
     return _reader;
   }
 
+  /**
+   * Reads the whole response, then closes the connection.
+   */
   public HTTPResponse getHTTPResponse() throws HTTPTimeoutException, IOException {
-    return new HTTPResponse(_reader, _timeout);
+    try {
+      return new HTTPResponse(_reader, _timeout);
+    } finally {
+      _socket.close();
+    }
   }
 }

@@ -129,13 +129,12 @@ public class LIServerViewPanel extends JPanel
         // Only the Delete button registers this listener with that command, so any other command
         // is ignored.
         if (e.getActionCommand().equals("Delete")) {
-            _view.delLIServerNode(_node);
-
             LDAPConnection ldc = _view.getConnection();
             try {
-                // Only the entry at the server's own DN is deleted. An LDAPException is reported
-                // to the user in a dialog and not propagated.
+                // Only the entry at the server's own DN is deleted, then the node goes. An
+                // LDAPException is reported to the user in a dialog, and the node stays.
                 ldc.delete(_svr.getDN());
+                _view.delLIServerNode(_node);
             } catch (LDAPException e2) {
                 errorDialog("Server could not be deleted.");
             }

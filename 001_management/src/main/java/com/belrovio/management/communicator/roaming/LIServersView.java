@@ -78,7 +78,9 @@ public class LIServersView extends ResourceObject implements ICustomView
                                     
             }
         } catch (LDAPException e) {
-            // An LDAPException ends the listing, but nodes already added stay in the tree.
+            // An LDAPException ends the listing and is shown, but nodes already added stay in
+            // the tree.
+            _panel.errorDialog("Couldn't read the roaming access servers.");
             return;
         }
         

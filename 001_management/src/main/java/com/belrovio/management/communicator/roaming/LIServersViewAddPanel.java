@@ -412,6 +412,10 @@ public class LIServersViewAddPanel
             }
 
             errorDialog( bt );
+            try {
+                if ( ldapc.isConnected() ) ldapc.disconnect();
+            } catch ( LDAPException x ) {
+            }
             return;
         }
 
@@ -421,12 +425,19 @@ public class LIServersViewAddPanel
             addLIRootEntryOnTargetServer( ldapc, newServer );
             addLIServerEntryInRegistry( newServer );
         } catch ( LDAPException e ) {
-            // Only codes 32 and 68 show a message; other result codes return without one.
+            // Codes 32 and 68 have their own message.
             if ( e.getLDAPResultCode() == 32 )
                 errorDialog( "Invalid base DN." );
-            if ( e.getLDAPResultCode() == 68 )
+            else if ( e.getLDAPResultCode() == 68 )
                 errorDialog( "A server with that name already exists." );
+            else
+                errorDialog( "Roaming Access Server not created." );
             return;
+        } finally {
+            try {
+                ldapc.disconnect();
+            } catch ( LDAPException x ) {
+            }
         }
 
         _control.addLIServerNode( new LIServerNode( newServer, _control ) );

@@ -74,9 +74,10 @@ public class LockablePref extends JPanel {
       setLocked(false);
     }
     
-    // Delimiters are returned as tokens. For example, lockPref("a.b",true); yields lockPref ( "
-    // a.b " , true ) ; so quotes and commas are checked one token at a time.
-    StringTokenizer st = new StringTokenizer(prefString," \t()\";,",true);
+    // Blanks and tabs are dropped, then delimiters are returned as tokens. For example,
+    // lockPref("a.b", true); yields lockPref ( " a.b " , true ) ; so quotes and commas are checked
+    // one token at a time.
+    StringTokenizer st = new StringTokenizer(prefString.replaceAll("[ \t]", "")," \t()\";,",true);
     System.out.print("pref parsing: " + st.nextElement());
     System.out.print(st.nextElement()+"\"");
     if(st.hasMoreElements() && !"\"".equals(st.nextElement()))

@@ -137,8 +137,7 @@ public class UserPage extends JPanel
    * Gets the display name of the resource page.
    */
   public String getDisplayName() {
-    // Returns the literal text "displayName", not RoamingControl.displayName.
-    return "displayName";
+    return RoamingControl.displayName;
   }
 
   /**

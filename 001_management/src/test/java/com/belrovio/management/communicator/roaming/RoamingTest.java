@@ -294,6 +294,10 @@ class RoamingTest
     @Test
     void loginListsTheProfileComponentsAndConfigureSavesThePrefs() throws Exception
     {
+        // a pref line may have blanks after its parenthesis and comma
+        ldap.modify("dn: " + BKIM_PROFILE, "changetype: modify",
+                    "delete: nsLIPrefs", "nsLIPrefs: lockPref(\"li.client.bookmarks\",true);", "-",
+                    "add: nsLIPrefs", "nsLIPrefs: lockPref( \"li.client.bookmarks\", true );");
         RoamingControl page = editor(BKIM);
         assertFalse(tabs(page).isEnabledAt(1));
         assertFalse(tabs(page).isEnabledAt(2));
