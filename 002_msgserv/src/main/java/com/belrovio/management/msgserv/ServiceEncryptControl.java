@@ -35,7 +35,6 @@ import java.util.Vector;
 
 import javax.swing.Box;
 import javax.swing.JComboBox;
-import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
@@ -117,10 +116,10 @@ public class ServiceEncryptControl extends MsgPageControl
 
         if (".page.init".equals(cmd)) {
 
-            // Stored values are reloaded only when a model exists and either no new model event
-            // has arrived or nothing is unsaved. This keeps a model refresh from overwriting
-            // pending edits in the pane.
-            if (_pModel != null && (!_modelModified || !hasUnsavedChanges())) {
+            // Stored values are reloaded only when a model exists and either a new model event
+            // has arrived or nothing is unsaved. This keeps a page init from overwriting pending
+            // edits in the pane.
+            if (_pModel != null && (_modelModified || !hasUnsavedChanges())) {
     		_safety = true;
                 // Set nsServerSecurity
                 try {
@@ -180,8 +179,8 @@ public class ServiceEncryptControl extends MsgPageControl
                 setUnsavedChanges(false);
                 
             }
-            // This is cleared on every init, even when the reload was skipped. A later init can
-            // then reload only if no further model event arrives or the edits are saved.
+            // This is cleared on every init, even when the reload was skipped. A later init then
+            // reloads only for a further model event or once the edits are saved.
             _modelModified = false;
     	    _safety = false;
         }
@@ -330,6 +329,7 @@ public class ServiceEncryptControl extends MsgPageControl
             try {
                 control.securitySettings.put( key, value );
                 control.setGlobalDirty(true);
+                if (!control._safety) setDirty(true);
             } catch( Exception e ) {
                 Debug.println("MsgEncryptionPane: unable to change security setting");
             }
@@ -529,7 +529,7 @@ public class ServiceEncryptControl extends MsgPageControl
         public void registerEditComponents( EditMonitor monitor ) {_monitor = monitor; }
         public void applyChanges() throws Exception {
             // Nothing is sent unless the pane is dirty. If validEntries throws, the catch below
-            // swallows the exception, no task runs and the dirty flag stays set.
+            // logs the exception and passes it on, no task runs and the dirty flag stays set.
             if( isitDirty() )
             try {
                 if (validEntries()) {
@@ -551,11 +551,11 @@ public class ServiceEncryptControl extends MsgPageControl
                     // its info and optional detail.
                     if (aTask.getResult().get("NMC_Description") != null) {
                         _adminEncryptionPanel.setSaved();
-                        JOptionPane.showMessageDialog(new JFrame(), aTask.getResult().get("NMC_Description"));
+                        JOptionPane.showMessageDialog(this, aTask.getResult().get("NMC_Description"));
                     }
                     else if (aTask.getResult().get("NMC_ErrType") != null)
                     {
-                        JOptionPane.showMessageDialog(new JFrame(), aTask.getResult().get("NMC_ErrType")+"\n\n"+
+                        JOptionPane.showMessageDialog(this, aTask.getResult().get("NMC_ErrType")+"\n\n"+
                         aTask.getResult().get("NMC_ErrInfo") + (aTask.getResult().get("NMC_ErrDetail") != null? "\n"+aTask.getResult().get("NMC_ErrDetail") : ("")));
                     }
                     // The dirty flag is cleared once the task has run, whether the server reported
@@ -564,6 +564,7 @@ public class ServiceEncryptControl extends MsgPageControl
                 }
             } catch(Exception e) {
                 Debug.println("MsgEncryptionPane.applyChanges: ERROR - " + e.toString());
+                throw e;
             }
         }
 
@@ -761,7 +762,11 @@ public class ServiceEncryptControl extends MsgPageControl
 
             }
             }
-            catch (Exception e) {Debug.println(e.toString());}
+            catch (Exception e) {
+                Debug.println(e.toString());
+                JOptionPane.showMessageDialog(null, e.toString(), MsgUtil.getString( "error", "title" ),
+                                              JOptionPane.ERROR_MESSAGE);
+            }
         }
     }
 }

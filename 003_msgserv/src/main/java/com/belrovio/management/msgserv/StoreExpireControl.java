@@ -147,7 +147,7 @@ public class StoreExpireControl extends MsgPageControl {
     }
 
     /**
-     * Remembered so that the next ".page.init" does not reload over edits.
+     * Remembered so that the next ".page.init" reloads for the new model.
      */
     public final void modelModified(ModelModifiedEvent e) {
         _modelModified = true;
@@ -221,10 +221,10 @@ public class StoreExpireControl extends MsgPageControl {
         } else if (".page.init".equals(cmd)) {
             PageModel model = (PageModel) getPageUI().getPageModel();
 
-            // Reloads from the server only when there are no pending local edits, so unsaved rule
-            // changes are not overwritten.
+            // Reloads from the server for a new model, or when there are no pending local edits,
+            // so unsaved rule and schedule changes are not overwritten.
             if (model != null &&
-                    (!_modelModified || !hasUnsavedChanges())) {
+                    (_modelModified || !hasUnsavedChanges())) {
                 Object obj = model.getClientData();
 
                 if (obj instanceof MsgResource && !_tableCtrl.isModified()) {
@@ -346,9 +346,7 @@ public class StoreExpireControl extends MsgPageControl {
                     cmdbuf.append(URLByteEncoder.encodeUTF8(value));
                 }
                 value = (String) h.get("foldersizebytes");
-                // The folder criterion covers both "foldersizebytes" and "messagecount". Because
-                // its flag is derived from "foldersizebytes" alone, a row holding only
-                // "messagecount" sends neither value.
+                // The folder criterion covers both "foldersizebytes" and "messagecount".
                 if (((Boolean) h.get(".folder.flag")).booleanValue()) {
                     if (!PageUtil.emptyString(value)) {
                         cmdbuf.append("&foldersizebytes=");
@@ -379,7 +377,7 @@ public class StoreExpireControl extends MsgPageControl {
                     }
                 }
                 value = (String) h.get("seen");
-                // "seen" and "deleted" share one flag, which is derived from "seen" alone.
+                // "seen" and "deleted" share one flag.
                 if (((Boolean) h.get(".msgflags.flag")).booleanValue()) {
                     if (!PageUtil.emptyString(value)) {
                         cmdbuf.append("&seen=");
@@ -546,15 +544,15 @@ public class StoreExpireControl extends MsgPageControl {
     }
 
     /**
-     * A criterion counts as enabled exactly when its first value is non-empty. Any existing flags
-     * are overwritten.
+     * A criterion counts as enabled exactly when one of its values is non-empty. Any existing
+     * flags are overwritten.
      */
     private void _setToggleFlags(Hashtable h) {
         Boolean flag;
         String value;
 
         value = (String) h.get("foldersizebytes");
-        if (value != null && value.length() > 0)
+        if ((value != null && value.length() > 0) || !PageUtil.emptyString((String) h.get("messagecount")))
             flag = new Boolean(true);
         else
             flag = new Boolean(false);
@@ -575,7 +573,7 @@ public class StoreExpireControl extends MsgPageControl {
         h.put(".msgsize.flag", flag);
 
         value = (String) h.get("seen");
-        if (value != null && value.length() > 0)
+        if ((value != null && value.length() > 0) || !PageUtil.emptyString((String) h.get("deleted")))
             flag = new Boolean(true);
         else
             flag = new Boolean(false);

@@ -63,6 +63,15 @@ public class StoreExpireControlTest extends PagesHarness
         assertEquals(StoreExpireControl.ALL_VALUES_LABEL, schedule("expiredofmth").getSelectedItem());
         assertEquals("0", schedule("expiredofwk").getSelectedItem());
 
+        // schedule edits stay when the page is opened again before a save
+        onEdt(() -> {
+            schedule("expirehour").setSelectedItem("2");
+            schedule("purgedofmth").setSelectedItem(StoreExpireControl.ALL_VALUES_LABEL);
+            _pages._tabs.setSelectedIndex(0);
+            _pages._tabs.setSelectedIndex(1);
+            return null;
+        });
+
         // a new rule goes ahead of the selected first row; its values reach the server as typed
         PropDialog dlg = ruleDialog("Add...", -1);
         setText(dlg, 0, "Spam Trap");
@@ -75,11 +84,6 @@ public class StoreExpireControlTest extends PagesHarness
         click(edit, "OK");
         onEdt(() -> { _table.setRowSelectionInterval(2, 2); return null; });
         click(_page, "Delete");
-        onEdt(() -> {
-            schedule("expirehour").setSelectedItem("2");
-            schedule("purgedofmth").setSelectedItem(StoreExpireControl.ALL_VALUES_LABEL);
-            return null;
-        });
         click(_pages, "Save");
 
         assertEquals(List.of("expirerule=Spam Trap", "folderpattern=user/*/Junk Mail", "foldersizebytes=1048576000", "messagecount=200",
@@ -89,6 +93,20 @@ public class StoreExpireControlTest extends PagesHarness
         PageModel model = _page.getPageModel();
         assertEquals("15 2 * * 0", model.getAttribute("local.schedule.expire.value"));
         assertEquals("0 4 * * *", model.getAttribute("local.schedule.purge.value"));
+    }
+
+    @Test
+    void aRuleFromTheServerKeepsACriterionGivenOnlyByItsSecondValue() throws Exception
+    {
+        MsgUtil.sendQuery("http://127.0.0.1:" + _server.getPort() + "/msg-config?cmd=setexpirerules&object=" + MsgServPages.SIE
+                          + "&expirerule=Count&folderpattern=user/*&messagecount=50&exclusive=false"
+                          + "&expirerule=Deleted&folderpattern=user/*&deleted=or&exclusive=false");
+        openPage("0 2 * * *", "0 3 * * *");
+        onEdt(() -> { schedule("expirehour").setSelectedItem("4"); return null; });
+        click(_pages, "Save");
+        assertEquals(List.of("expirerule=Count", "folderpattern=user/*", "messagecount=50", "exclusive=false",
+                             "expirerule=Deleted", "folderpattern=user/*", "deleted=or", "exclusive=false"),
+                     onEdt(() -> _server.getRules(MsgServPages.SIE)));
     }
 
     @Test
