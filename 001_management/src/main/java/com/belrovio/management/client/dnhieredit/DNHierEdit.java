@@ -10,7 +10,6 @@ import com.belrovio.management.client.dnhieredit.util.PreferenceChangeListener;
 import com.belrovio.management.client.dnhieredit.util.RemoteImage;
 import com.belrovio.management.client.dnhieredit.util.ResourceSet;
 import com.belrovio.management.client.ug.ResourcePageObservable;
-import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -228,11 +227,9 @@ public class DNHierEdit extends JFrame implements ActionListener, DNChangeListen
         //Icon file for the top level window
         setTitle(_resource.getString("Frame", "Title"));
 
-        // The cast below requires RemoteImage to be an ImageIcon; otherwise it throws
-        // ClassCastException here.
         RemoteImage fileMinicon = 
             new RemoteImage("com/belrovio/management/client/dnhieredit/util/images/minicon.jpg");
-        setIconImage(((ImageIcon)fileMinicon).getImage());
+        setIconImage(fileMinicon.getImage());
 
         //Windows handler
         SymWindow aSymWindow = new SymWindow(this);

@@ -27,7 +27,7 @@ public class DNLookAndFeel
         UIManager.setLookAndFeel(UIManager.getSystemLookAndFeelClassName());
     	
         // init DNLookAndFeel
-        initComponentDefaults((UIDefaults)UIManager.getDefaults());
+        initComponentDefaults(UIManager.getDefaults());
     }
 		 
     /**

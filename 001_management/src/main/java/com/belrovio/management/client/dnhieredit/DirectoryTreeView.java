@@ -242,7 +242,7 @@ public class DirectoryTreeView extends JPanel implements TreeSelectionListener, 
 		try {
 			// Base-scope search of the root DSE (empty DN) for namingContexts. If it fails, the
 			// error is printed, an empty Vector is returned and only the root node is shown.
-			res= ((LDAPConnection)_ldapConnectionManager).search("",LDAPConnection.SCOPE_BASE,FILTER_ALL,NAMING_CONTEXT_ATTR,false);
+			res= _ldapConnectionManager.search("",LDAPConnection.SCOPE_BASE,FILTER_ALL,NAMING_CONTEXT_ATTR,false);
 		}
 		catch (LDAPException e)
 		{
@@ -401,7 +401,7 @@ public class DirectoryTreeView extends JPanel implements TreeSelectionListener, 
 			String[] NUM_SUBORDINATES_ATTR =  { "*", NUM_SUBORDINATES };
 			// One-level search, sorted through getSearchCons(). An LDAPException is printed and
 			// leaves the node without children.
-			res = ((LDAPConnection)_ldapConnectionManager).search(baseDN,LDAPConnection.SCOPE_ONE,FILTER_ALL,NUM_SUBORDINATES_ATTR,false,getSearchCons());
+			res = _ldapConnectionManager.search(baseDN,LDAPConnection.SCOPE_ONE,FILTER_ALL,NUM_SUBORDINATES_ATTR,false,getSearchCons());
 		}
 		catch (LDAPException e) 
 		{

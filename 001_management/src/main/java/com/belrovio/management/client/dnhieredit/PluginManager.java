@@ -4,7 +4,6 @@ import com.belrovio.management.client.dnhieredit.util.GridBagUtil;
 import com.belrovio.management.client.dnhieredit.util.IDnHierarchyEditor;
 import com.belrovio.management.client.dnhieredit.util.MsngrUtil;
 import com.belrovio.management.client.dnhieredit.util.ResourceSet;
-import com.belrovio.management.client.ug.IResourceEditorPage;
 import com.belrovio.management.client.ug.ResourcePageObservable;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
@@ -61,7 +60,7 @@ public class PluginManager extends JPanel
 				{
                     splashScreen.setStatusText(getPluginLoadStatusMsg(strPluginClass));
 					Class cls = Class.forName(strPluginClass);		  			  
-					Object plugin = (Object) cls.newInstance();
+					Object plugin = cls.newInstance();
 					// are we dealing with a dnhieredit plugin
 					if (plugin instanceof IDnHierarchyEditor)
 					{
@@ -156,7 +155,7 @@ public class PluginManager extends JPanel
 		if ( pluginPage instanceof Component )
 		{
 			Component panel = ( Component ) pluginPage;
-		  strID = ( ( IResourceEditorPage ) pluginPage ).getID();
+		  strID = pluginPage.getID();
 		  _pluginsPane.addTab( strID, panel );
 		}
 	}

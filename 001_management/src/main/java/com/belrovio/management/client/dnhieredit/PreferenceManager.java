@@ -86,7 +86,7 @@ public class PreferenceManager
  */
 	public String getPreference(String strKey, String strDefaultVal)
 	{
-		String strReturn = (String)_properties.getProperty(strKey);
+		String strReturn = _properties.getProperty(strKey);
 		if (strReturn == null)
 			strReturn = strDefaultVal;
 		return strReturn;

@@ -1,7 +1,6 @@
 package com.belrovio.management.client.dnhieredit.util;
 
 import javax.swing.ImageIcon;
-import javax.swing.JComponent;
 import javax.swing.JToggleButton;
 
 import java.awt.Dimension;
@@ -58,7 +57,7 @@ public class LockUnlockButton extends JToggleButton
 		// tooltip until it is clicked or setLocked is called.
 		addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent ev) {
-				((JComponent)LockUnlockButton.this).setToolTipText(isLocked() ? _toolTipLocked : _toolTipUnlocked);	
+				LockUnlockButton.this.setToolTipText(isLocked() ? _toolTipLocked : _toolTipUnlocked);	
 			}
 		});
 	}
@@ -72,7 +71,7 @@ public class LockUnlockButton extends JToggleButton
 	{
 		// The tooltip is set directly because setSelected triggers no action event.
 		setSelected(locked);
-		((JComponent)LockUnlockButton.this).setToolTipText(locked ? _toolTipLocked : _toolTipUnlocked);
+		LockUnlockButton.this.setToolTipText(locked ? _toolTipLocked : _toolTipUnlocked);
 	}
 
 	/**
