@@ -1,6 +1,5 @@
 package com.belrovio.management.client.dnhieredit;
 
-import com.belrovio.management.client.dnhieredit.util.AbstractDialog;
 import com.belrovio.management.client.dnhieredit.util.DNChangeListener;
 import com.belrovio.management.client.dnhieredit.util.GridBagUtil;
 import com.belrovio.management.client.dnhieredit.util.ImageInfo;
@@ -176,12 +175,11 @@ public class DNHierEdit extends JFrame implements ActionListener, DNChangeListen
             //Show the login message in the splash screen
             _splashScreen.setStatusText(_resource.getString("Splash","PleaseLogIn"));
             
-            AbstractDialog abdlg = (AbstractDialog)dlg;
-            abdlg.showModal();
+            dlg.showModal();
                 
     	    // doQuit ends the process with System.exit, so after a cancel the connection code
     	    // below is never reached.
-    	    if (abdlg.isCancel() == true)
+    	    if (dlg.isCancel() == true)
     	    {
     	        //Close down this process
                 doQuit();
@@ -340,10 +338,9 @@ public class DNHierEdit extends JFrame implements ActionListener, DNChangeListen
         }
         else if (actionCommand.equals(_strActionAbout))
         {
-            AboutDlg dlg;
             // The dialog has already been shown and closed by the time the constructor returns, so
             // the reference is not needed afterwards.
-            dlg = new AboutDlg(_mainPane);
+            AboutDlg dlg = new AboutDlg(_mainPane);
         }
         else if (actionCommand.equals(_strActionHelpTopics))
         {
@@ -355,14 +352,12 @@ public class DNHierEdit extends JFrame implements ActionListener, DNChangeListen
     private void showPreferencesDlg()
     {
         PreferencesDlg pDlg = new PreferencesDlg(_preferenceManager);
-        AbstractDialog abdlg = (AbstractDialog)pDlg;
-        abdlg.showModal();
+        pDlg.showModal();
     }
     
     private void showAboutDlg()
     {
-        AboutDlg dlg;
-        dlg = new AboutDlg(_mainPane);
+        AboutDlg dlg = new AboutDlg(_mainPane);
     }
 
     /**

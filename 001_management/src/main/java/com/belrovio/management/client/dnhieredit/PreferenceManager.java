@@ -52,8 +52,7 @@ public class PreferenceManager
  */
 	public void loadPreferences() throws IOException
 	{
-		FileInputStream fin = null;
-		fin = new FileInputStream(_prefFileName);
+		FileInputStream fin = new FileInputStream(_prefFileName);
 		_properties.load(fin);
         if (fin != null)
             fin.close();		
@@ -64,8 +63,7 @@ public class PreferenceManager
  */
 	public void savePreferences() throws IOException
 	{
-		FileOutputStream  fout = null;
-		fout = new FileOutputStream(_prefFileName);
+		FileOutputStream  fout = new FileOutputStream(_prefFileName);
 		_properties.save(fout, "DNHierEdit Preferences");
         if (fout != null)
             fout.close();
