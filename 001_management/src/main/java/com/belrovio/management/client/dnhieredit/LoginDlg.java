@@ -32,7 +32,7 @@ public class LoginDlg extends AbstractModalDialog
 
 	public LoginDlg(PreferenceManager prefMgr)
 	{
-		super(null, "", 3);
+		super(null, "", OK + CANCEL);
 		_prefMgr = prefMgr;
 		_resource = new ResourceSet("com.belrovio.management.client.dnhieredit.dnhieredit");
 		setTitle(_resource.getString("LoginDlg","Title"));

@@ -167,7 +167,7 @@ public class RawAttributeViewer extends JPanel implements PreferenceChangeListen
     String showAllAttribsStr =
       this._preferenceManager.getPreference("DisplayAttributesType", "0");
     // Only 0 means show everything. Any other number turns on prefix filtering.
-    return (MsngrUtil.stringToInt(showAllAttribsStr) == 0) ? true : false;
+    return (MsngrUtil.stringToInt(showAllAttribsStr) == PreferenceManager.PREF_VAL_SHOW_ATTRIBUTES_ALL) ? true : false;
   }
 
   private String getPrefAttributeFilter()

@@ -11,6 +11,8 @@ import javax.swing.border.TitledBorder;
 import java.awt.Dimension;
 import java.awt.Font;
 
+import netscape.ldap.LDAPConnection;
+
 /**
  * Static summary of host, port and login DN. Values are fixed at construction and there are no
  * setters, so a new pane is needed to show other values.
@@ -25,7 +27,7 @@ public class ServerInfoPane extends JPanel
   public ServerInfoPane()
   {
     // 389 is the standard LDAP port. The empty host and DN leave those labels blank.
-    this("", 389, "");
+    this("", LDAPConnection.DEFAULT_PORT, "");
   }
 
   public ServerInfoPane(String strHostName, int iPort, String strAuthDN)
