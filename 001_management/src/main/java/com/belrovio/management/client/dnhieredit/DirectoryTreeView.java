@@ -73,9 +73,9 @@ public class DirectoryTreeView extends JPanel implements TreeSelectionListener, 
 	 * under the root. Each is expanded right away, so the first level below every context is
 	 * already loaded.
 	 */
-	public DirectoryTreeView(JFrame c, LDAPConnectionManager ldapConnectionManager) 
+	public DirectoryTreeView(JFrame parent, LDAPConnectionManager ldapConnectionManager) 
 	{
-		_parent = c;
+		_parent = parent;
 		_ldapConnectionManager = ldapConnectionManager;
 
 		initializeTreeIcons();
@@ -103,11 +103,11 @@ public class DirectoryTreeView extends JPanel implements TreeSelectionListener, 
 	    JScrollPane scrollPane = new JScrollPane(_dirHierTree);
 
 		// Build the default naming context
-		Vector v = getNamingContexts();
-		for (int i=0;i<v.size();i++)
+		Vector namingContexts = getNamingContexts();
+		for (int i=0;i<namingContexts.size();i++)
 		{
-			DefaultMutableTreeNode e = addObject((TreeData)v.elementAt(i));
-			expand((TreeData)v.elementAt(i),e,false);
+			DefaultMutableTreeNode node = addObject((TreeData)namingContexts.elementAt(i));
+			expand((TreeData)namingContexts.elementAt(i),node,false);
 		}
 
 		setLayout(new GridBagLayout());
@@ -157,10 +157,10 @@ public class DirectoryTreeView extends JPanel implements TreeSelectionListener, 
 
 			while(eObjClass.hasMoreElements())
 		   	{
-		       String tempStr = (String)eObjClass.nextElement();
+		       String objClass = (String)eObjClass.nextElement();
 		       // Lowercased because every table key is lowercase, e.g. "organizationalUnit"
 		       // matches "organizationalunit".
-		       objClasses[counter++] = tempStr.toLowerCase();
+		       objClasses[counter++] = objClass.toLowerCase();
 			}
 		}
 
@@ -213,7 +213,7 @@ public class DirectoryTreeView extends JPanel implements TreeSelectionListener, 
 	  Notify DNChangeListeners that the selected
 	  DN has changed.
 	-----------------------------------------------*/
-    private void fireDNChangedEvent(Vector dn, ResourcePageObservable ob, boolean isRootGroup)
+    private void fireDNChangedEvent(Vector dnHierarchy, ResourcePageObservable ob, boolean isRootGroup)
     {
 		// EventListenerList keeps flat (class, listener) pairs, so the loop starts at length-2 and
 		// steps by two. With two listeners the length is 4 and i visits 2 then 0.
@@ -224,7 +224,7 @@ public class DirectoryTreeView extends JPanel implements TreeSelectionListener, 
 		{
 			if (listeners[i]==DNChangeListener.class)
 			{
-			    ((DNChangeListener)listeners[i+1]).dnChanged(dn,ob,isRootGroup);
+			    ((DNChangeListener)listeners[i+1]).dnChanged(dnHierarchy,ob,isRootGroup);
 			}
 		}
     }
@@ -251,9 +251,9 @@ public class DirectoryTreeView extends JPanel implements TreeSelectionListener, 
 
 		while (res != null && res.hasMoreElements())
 		{
-			LDAPEntry dist_object_class = (LDAPEntry) res.nextElement();
-			LDAPAttributeSet distAttrSet =  dist_object_class.getAttributeSet();
-			Enumeration attribs = distAttrSet.getAttributes();
+			LDAPEntry entry = (LDAPEntry) res.nextElement();
+			LDAPAttributeSet attrSet =  entry.getAttributeSet();
+			Enumeration attribs = attrSet.getAttributes();
 			while (attribs.hasMoreElements()) 
 			{
 				LDAPAttribute ldAttr= (LDAPAttribute)attribs.nextElement();
@@ -261,11 +261,11 @@ public class DirectoryTreeView extends JPanel implements TreeSelectionListener, 
 
 				while (eAttr.hasMoreElements())
 				{
-					String tmpStr = (String)eAttr.nextElement();
+					String namingContext = (String)eAttr.nextElement();
 					// Every namingContexts value becomes one node. Its entry is read separately,
 					// and getLdapEntry gives null if that read fails.
-					ResourcePageObservable ob = new ResourcePageObservable(getConsoleInfo(tmpStr),_ldapConnectionManager.getLdapEntry(tmpStr),false);
-					nc.addElement(new TreeData(tmpStr, getDisplayNameFromDN(tmpStr), ob));
+					ResourcePageObservable ob = new ResourcePageObservable(getConsoleInfo(namingContext),_ldapConnectionManager.getLdapEntry(namingContext),false);
+					nc.addElement(new TreeData(namingContext, getDisplayNameFromDN(namingContext), ob));
 				}
 			}
 		}
@@ -418,32 +418,32 @@ public class DirectoryTreeView extends JPanel implements TreeSelectionListener, 
 				System.out.println(o.toString());
 				continue;
 			}
-			LDAPEntry e = (LDAPEntry)o;
-		    String dn = e.getDN();
-			String tp = "";
+			LDAPEntry entry = (LDAPEntry)o;
+		    String dn = entry.getDN();
+			String displayName = "";
 
-			LDAPAttribute cn = e.getAttribute("cn");
+			LDAPAttribute cn = entry.getAttribute("cn");
 			if (cn!=null)
 			{
 				Enumeration ee = cn.getStringValues();
 				if (ee.hasMoreElements())
-					tp = (String)ee.nextElement();
+					displayName = (String)ee.nextElement();
 			}
 
 			// An entry with no cn, or an empty first cn, is shown by its leftmost RDN value.
-			if (tp.equals(""))
-				tp = getDisplayNameFromDN(dn);
+			if (displayName.equals(""))
+				displayName = getDisplayNameFromDN(dn);
 
 			// Add subnodes
-			ResourcePageObservable ob = new ResourcePageObservable(getConsoleInfo(dn),e,false);
-			DefaultMutableTreeNode cnode = addObject(node,new TreeData(dn,tp,ob),shouldBeVisible);
+			ResourcePageObservable ob = new ResourcePageObservable(getConsoleInfo(dn),entry,false);
+			DefaultMutableTreeNode cnode = addObject(node,new TreeData(dn,displayName,ob),shouldBeVisible);
 
 			// If we don't containing anything, mark me as a leaf
 			if (cnode != null)
 			{
 				// A missing numsubordinates counts as no children, so that node can never be
 				// expanded.
-				if (!entryHasChildren(e))
+				if (!entryHasChildren(entry))
 					cnode.setAllowsChildren(false);
 			}
 		}
@@ -471,10 +471,10 @@ public class DirectoryTreeView extends JPanel implements TreeSelectionListener, 
 		return _searchCons;
 	}
 
-	private boolean entryHasChildren(LDAPEntry e) 
+	private boolean entryHasChildren(LDAPEntry entry) 
 	{
 		boolean hasChildren = false; 
-		LDAPAttribute attr = e.getAttribute(NUM_SUBORDINATES);
+		LDAPAttribute attr = entry.getAttribute(NUM_SUBORDINATES);
 
 		if (attr!=null)
 		{
