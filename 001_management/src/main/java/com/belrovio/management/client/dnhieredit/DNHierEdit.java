@@ -473,11 +473,11 @@ public class DNHierEdit extends JFrame implements ActionListener, DNChangeListen
         bannerPanel.setBackground(new ImageInfo(icon).getTopRightAverageColor(4));
 
         // add banner to bannerPanel on the left
-        JLabel location = new JLabel(icon);
+        JLabel banner = new JLabel(icon);
 
         // Weights of 0 keep the banner at its natural size; the content in row 1, with weights 1,
         // takes all the extra space.
-        GridBagUtil.constrain(bannerPanel, location, 
+        GridBagUtil.constrain(bannerPanel, banner, 
                               0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE,
                               0, 0, 0, 0);
 

@@ -91,14 +91,14 @@ public class PluginManager extends JPanel
 	}
 
 
-	public void fireInitializeEventToPlugins( Vector vecUsers )
+	public void fireInitializeEventToPlugins( Vector vCurSelRules )
 	{
 
 		 // Get a handle of the Enumeration
 		  for (Enumeration e = _hAddedPlugins.elements (); e.hasMoreElements ();) 
 		  {  
 	      	IDnHierarchyEditor plugin = (IDnHierarchyEditor) e.nextElement();
-      		plugin.initialize( vecUsers );
+      		plugin.initialize( vCurSelRules );
 		  }
 	}
 

@@ -48,31 +48,31 @@ public class ServerInfoPane extends JPanel
   private JPanel createPanel()
   {
     JPanel panel = new JPanel( new java.awt.BorderLayout() );
-    JPanel tempPanel1 = new JPanel( new java.awt.GridBagLayout() );
+    JPanel rowPanel = new JPanel( new java.awt.GridBagLayout() );
     JLabel nameLbl = new JLabel (this._strHostName);
     // @todo - REMOVE HARDCODED FONT
     nameLbl.setFont(new java.awt.Font("SansSerif", Font.PLAIN, 18));
-    GridBagUtil.constrain(tempPanel1, nameLbl, 0,0, 1,1, 1, 0,
+    GridBagUtil.constrain(rowPanel, nameLbl, 0,0, 1,1, 1, 0,
       java.awt.GridBagConstraints.WEST, java.awt.GridBagConstraints.HORIZONTAL, 0,0,10,0);
     // Row 1 separates the host name (row 0) from the port and login rows (row 2).
-    GridBagUtil.constrain(tempPanel1, new HorizontalLine(), 0,1, 1,1, 1, 0,
+    GridBagUtil.constrain(rowPanel, new HorizontalLine(), 0,1, 1,1, 1, 0,
       java.awt.GridBagConstraints.WEST, java.awt.GridBagConstraints.HORIZONTAL, 0,0,15,0);
-    GridBagUtil.constrain(tempPanel1, this.createPortEtcPanel(), 0,2, 1,1, 1, 0,
+    GridBagUtil.constrain(rowPanel, this.createPortEtcPanel(), 0,2, 1,1, 1, 0,
       java.awt.GridBagConstraints.WEST, java.awt.GridBagConstraints.HORIZONTAL, 0,0,10,0);
 
     // NORTH keeps the rows at their preferred height at the top, leaving spare vertical space
     // below them.
-    panel.add(tempPanel1, java.awt.BorderLayout.NORTH);
+    panel.add(rowPanel, java.awt.BorderLayout.NORTH);
 
     return panel;
   }
 
   private JPanel createPortEtcPanel()
   {
-    ResourceSet _resource = new ResourceSet("com.belrovio.management.client.dnhieredit.dnhieredit");
+    ResourceSet resource = new ResourceSet("com.belrovio.management.client.dnhieredit.dnhieredit");
 
-    String portNumStr = _resource.getString("ServerInfoPane", "PortNum");
-    String loginIdStr = _resource.getString("ServerInfoPane", "LoginID");
+    String portNumStr = resource.getString("ServerInfoPane", "PortNum");
+    String loginIdStr = resource.getString("ServerInfoPane", "LoginID");
 
     JPanel panel = new JPanel(new java.awt.GridBagLayout());
     java.awt.Font boldFont = new java.awt.Font("SansSerif", Font.PLAIN, 12);

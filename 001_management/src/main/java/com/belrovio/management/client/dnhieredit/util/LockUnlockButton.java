@@ -94,7 +94,7 @@ public class LockUnlockButton extends JToggleButton
 		return new Dimension(_iconWidth, _iconHeight);
 	}
 
-    private void fixToolTip(boolean isAllowedSelected) { 
-        setToolTipText(isAllowedSelected ? _toolTipLocked : _toolTipUnlocked);
+    private void fixToolTip(boolean locked) { 
+        setToolTipText(locked ? _toolTipLocked : _toolTipUnlocked);
     }
 }
