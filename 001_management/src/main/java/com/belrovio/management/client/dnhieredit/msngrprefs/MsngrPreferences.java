@@ -400,7 +400,7 @@ public class MsngrPreferences extends JPanel
 			_oldAddressingData._bTwoOrMoreMatchesActionLocked != newData._bTwoOrMoreMatchesActionLocked) {
 			// Index 0 stores true for showing the dialog, and any other index stores false. On
 			// read, true maps back to 0 and false to 1.
-			boolean fShow = (newData._iTwoOrMoreMatchesAction == 0) ? true : false;
+			boolean fShow = (newData._iTwoOrMoreMatchesAction == AddressingData.ON_MULTI_MATCHES_SHOW_LIST) ? true : false;
 			rpo.replace(_schAutoCompleteShowDlgForMultipleMatches, 
 						 MsngrUtil.booleanValueToString(fShow) + 
 						_strLockSeparator + booleanToLockUnlock(newData._bTwoOrMoreMatchesActionLocked));
@@ -417,7 +417,7 @@ public class MsngrPreferences extends JPanel
 			_oldAddressingData._bSortFullNameOrderLocked != newData._bSortFullNameOrderLocked) {
 			// Index 1 stores true for last name first, and any other index stores false. On read,
 			// true maps back to 1 and false to 0.
-			boolean fShow = (newData._iSortFullNameOrder == 1) ? true : false;
+			boolean fShow = (newData._iSortFullNameOrder == AddressingData.SORT_LASTNAME_FIRSTNAME) ? true : false;
 			rpo.replace(_schAddrBookLastnameFirst, MsngrUtil.booleanValueToString(fShow) + 
 						_strLockSeparator + booleanToLockUnlock(newData._bSortFullNameOrderLocked));
 		}
@@ -461,9 +461,9 @@ public class MsngrPreferences extends JPanel
 			// The request action is stored one higher: index 0, 1, 2 become 1, 2, 3. Any other
 			// index falls back to 1. getInitReturnReceiptsTabData undoes this mapping.
 			int iValue = 1;
-			if (newData._iRqstRcptAction == 0) iValue = 1;
-			else if (newData._iRqstRcptAction == 1) iValue = 2;
-			else if (newData._iRqstRcptAction == 2) iValue = 3;
+			if (newData._iRqstRcptAction == ReturnReceiptsData.REQUEST_RCPT_DSN) iValue = 1;
+			else if (newData._iRqstRcptAction == ReturnReceiptsData.REQUEST_RCPT_MDN) iValue = 2;
+			else if (newData._iRqstRcptAction == ReturnReceiptsData.REQUEST_RCPT_BOTH) iValue = 3;
 			rpo.replace(_schATmailClientRequestReturnReceipt, 
 						Integer.toString(iValue) + 
 						_strLockSeparator + booleanToLockUnlock(newData._bRqstRcptActionLocked));
@@ -525,9 +525,9 @@ public class MsngrPreferences extends JPanel
 			// Forward mode is stored reversed: index 0, 1, 2 become 2, 1, 0. Any other index
 			// writes 0.
 			int iValue = 0;
-			if (newData._iForwardMsgsAs == 2) iValue = 0;
-			else if (newData._iForwardMsgsAs == 1) iValue = 1;
-			else if (newData._iForwardMsgsAs == 0) iValue = 2;
+			if (newData._iForwardMsgsAs == MessagesData.FWD_MSGS_AS_ATTACHMENT) iValue = 0;
+			else if (newData._iForwardMsgsAs == MessagesData.FWD_MSGS_AS_QUOTED_TEXT) iValue = 1;
+			else if (newData._iForwardMsgsAs == MessagesData.FWD_MSGS_AS_INLINE) iValue = 2;
 			rpo.replace(_schATMailClientForwardMessageMode, 
 						Integer.toString(iValue) + 
 						_strLockSeparator + booleanToLockUnlock(newData._bForwardMsgsAsLocked));
@@ -547,9 +547,9 @@ public class MsngrPreferences extends JPanel
 			// Reply location swaps the first two: index 0 writes 1, 1 writes 0 and 2 writes 2. Any
 			// other index writes 1.
 			int iValue = 1;
-			if (newData._iReplyLocation == 1) iValue = 0;
-			else if (newData._iReplyLocation == 0) iValue = 1;
-			else if (newData._iReplyLocation == 2) iValue = 2;
+			if (newData._iReplyLocation == MessagesData.ADD_REPLY_BELOW) iValue = 0;
+			else if (newData._iReplyLocation == MessagesData.ADD_REPLY_ABOVE) iValue = 1;
+			else if (newData._iReplyLocation == MessagesData.ADD_REPLY_SELECT) iValue = 2;
 			rpo.replace(_schATMailClientReplyOnTop, 
 						Integer.toString(iValue) + 
 						_strLockSeparator + booleanToLockUnlock(newData._bReplyLocationLocked));
@@ -639,9 +639,9 @@ public class MsngrPreferences extends JPanel
 			// Keep method swaps the first two: index 0 writes 1, 1 writes 0 and 2 writes 2. Any
 			// other index writes 0.
 			int iValue = 0;
-			if (newData._iKeepMsgsType == 1) iValue = 0;
-			else if (newData._iKeepMsgsType == 0) iValue = 1;
-			else if (newData._iKeepMsgsType == 2) iValue = 2;
+			if (newData._iKeepMsgsType == DiskSpaceData.KEEP_ALL_MSGS) iValue = 0;
+			else if (newData._iKeepMsgsType == DiskSpaceData.KEEP_LAST_X_DAYS_MSGS) iValue = 1;
+			else if (newData._iKeepMsgsType == DiskSpaceData.KEEP_NEWEST_X_MSGS) iValue = 2;
 
 			rpo.replace(_schNewsKeepMethod, 
 						Integer.toString(iValue) + _strLockSeparator + 
@@ -724,9 +724,9 @@ public class MsngrPreferences extends JPanel
 		{
 			// SSL modes 0 to 2 are stored unchanged; any other value writes 0.
 			int i4SSL = 0;
-			if (newData._useSSL == 0) i4SSL = 0;
-			else if (newData._useSSL == 1) i4SSL = 1;
-			else if (newData._useSSL == 2) i4SSL = 2;
+			if (newData._useSSL == MailServersData.SSL_USE_NEVER) i4SSL = 0;
+			else if (newData._useSSL == MailServersData.SSL_USE_IF_POSSIBLE) i4SSL = 1;
+			else if (newData._useSSL == MailServersData.SSL_USE_ALWAYS) i4SSL = 2;
 			rpo.replace(_schSmtpUseSSL, Integer.toString(i4SSL) + 
 						_strLockSeparator + booleanToLockUnlock(newData._bUseSSLLocked));
 		}
@@ -778,9 +778,9 @@ public class MsngrPreferences extends JPanel
 			// Values outside 0 to 2 leave the previous SSL mode in place, but the lock is still
 			// taken.
 			int i4SSl = MsngrUtil.stringToInt(getValuePart(strTemp));
-			if (i4SSl == 0) _oldMailServersData._useSSL = 0;
-			else if (i4SSl == 1) _oldMailServersData._useSSL = 1;
-			else if (i4SSl == 2) _oldMailServersData._useSSL = 2;
+			if (i4SSl == 0) _oldMailServersData._useSSL = MailServersData.SSL_USE_NEVER;
+			else if (i4SSl == 1) _oldMailServersData._useSSL = MailServersData.SSL_USE_IF_POSSIBLE;
+			else if (i4SSl == 2) _oldMailServersData._useSSL = MailServersData.SSL_USE_ALWAYS;
 			_oldMailServersData._bUseSSLLocked = isLocked(getLockPart(strTemp));
 
 			// tool tip
@@ -1403,9 +1403,9 @@ public class MsngrPreferences extends JPanel
  		strTemp = rpo.get(_schATmailClientRequestReturnReceipt, 0);
  		if (!strTemp.equals("")) {
 			int iValue = MsngrUtil.stringToInt(getValuePart(strTemp));
-			if (iValue == 1) _oldReturnReceiptsData._iRqstRcptAction = 0;
-			else if (iValue == 2) _oldReturnReceiptsData._iRqstRcptAction = 1;
-			else if (iValue == 3) _oldReturnReceiptsData._iRqstRcptAction = 2;
+			if (iValue == 1) _oldReturnReceiptsData._iRqstRcptAction = ReturnReceiptsData.REQUEST_RCPT_DSN;
+			else if (iValue == 2) _oldReturnReceiptsData._iRqstRcptAction = ReturnReceiptsData.REQUEST_RCPT_MDN;
+			else if (iValue == 3) _oldReturnReceiptsData._iRqstRcptAction = ReturnReceiptsData.REQUEST_RCPT_BOTH;
 			_oldReturnReceiptsData._bRqstRcptActionLocked = isLocked(getLockPart(strTemp));
 
 			// tool tip
@@ -1431,7 +1431,7 @@ public class MsngrPreferences extends JPanel
  		if (!strTemp.equals(""))
  		{
 			boolean f = MsngrUtil.booleanStringToValue(getValuePart(strTemp));
-			_oldReturnReceiptsData._iMDNAction = (f) ? 1 : 0;
+			_oldReturnReceiptsData._iMDNAction = (f) ? ReturnReceiptsData.MDN_RETURN_RCPTS_FOR_SOME : ReturnReceiptsData.MDN_NEVER_RETURN_RCPT;
 			_oldReturnReceiptsData._bMDNActionLocked = isLocked(getLockPart(strTemp));
 
 			// tool tip
@@ -1536,9 +1536,9 @@ public class MsngrPreferences extends JPanel
  		if (!strTemp.equals(""))
  		{
 			int iValue = MsngrUtil.stringToInt(getValuePart(strTemp));
-			if (iValue == 0) _oldDiskSpaceData._iKeepMsgsType =  1;
-			else if (iValue == 1) _oldDiskSpaceData._iKeepMsgsType = 0;
-			else if (iValue == 2) _oldDiskSpaceData._iKeepMsgsType =  2;
+			if (iValue == 0) _oldDiskSpaceData._iKeepMsgsType =  DiskSpaceData.KEEP_ALL_MSGS;
+			else if (iValue == 1) _oldDiskSpaceData._iKeepMsgsType = DiskSpaceData.KEEP_LAST_X_DAYS_MSGS;
+			else if (iValue == 2) _oldDiskSpaceData._iKeepMsgsType =  DiskSpaceData.KEEP_NEWEST_X_MSGS;
 			_oldDiskSpaceData._bCleanupMsgsLocked = isLocked(getLockPart(strTemp));
 
 			// tool tip
@@ -1751,7 +1751,7 @@ public class MsngrPreferences extends JPanel
  		if (!strTemp.equals(""))
  		{
  			boolean fShow = MsngrUtil.booleanStringToValue(getValuePart(strTemp));
-			_oldAddressingData._iTwoOrMoreMatchesAction =  (fShow) ? 0 : 1;
+			_oldAddressingData._iTwoOrMoreMatchesAction =  (fShow) ? AddressingData.ON_MULTI_MATCHES_SHOW_LIST : AddressingData.ON_MULTI_MATCHES_DONT_SHOW_LIST;
 			_oldAddressingData._bTwoOrMoreMatchesActionLocked = isLocked(getLockPart(strTemp));
 
 			// tool tip
@@ -1776,7 +1776,7 @@ public class MsngrPreferences extends JPanel
  		if (!strTemp.equals(""))
  		{
  			boolean fShow = MsngrUtil.booleanStringToValue(getValuePart(strTemp));
-			_oldAddressingData._iSortFullNameOrder = (fShow) ? 1 : 0 ;
+			_oldAddressingData._iSortFullNameOrder = (fShow) ? AddressingData.SORT_LASTNAME_FIRSTNAME : AddressingData.SORT_FIRSTNAME_LASTNAME ;
 			_oldAddressingData._bSortFullNameOrderLocked = isLocked(getLockPart(strTemp));
 
 			// tool tip
@@ -2062,9 +2062,9 @@ public class MsngrPreferences extends JPanel
  		strTemp = rpo.get(_schATMailClientForwardMessageMode, 0);
  		if (!strTemp.equals("")) {
  			int iValue = MsngrUtil.stringToInt(getValuePart(strTemp));
-			if (iValue == 0) _oldMessagesData._iForwardMsgsAs = 2;
-			else if (iValue == 1) _oldMessagesData._iForwardMsgsAs = 1;
-			else if (iValue == 2) _oldMessagesData._iForwardMsgsAs = 0;
+			if (iValue == 0) _oldMessagesData._iForwardMsgsAs = MessagesData.FWD_MSGS_AS_ATTACHMENT;
+			else if (iValue == 1) _oldMessagesData._iForwardMsgsAs = MessagesData.FWD_MSGS_AS_QUOTED_TEXT;
+			else if (iValue == 2) _oldMessagesData._iForwardMsgsAs = MessagesData.FWD_MSGS_AS_INLINE;
 			_oldMessagesData._bForwardMsgsAsLocked = isLocked(getLockPart(strTemp));
 
 			// tool tip
@@ -2089,9 +2089,9 @@ public class MsngrPreferences extends JPanel
  		if (!strTemp.equals(""))
  		{
  			int iValue = MsngrUtil.stringToInt(getValuePart(strTemp));
-			if (iValue == 0) _oldMessagesData._iReplyLocation = 1;
-			else if (iValue == 1) _oldMessagesData._iReplyLocation = 0;
-			else if (iValue == 2) _oldMessagesData._iReplyLocation = 2;
+			if (iValue == 0) _oldMessagesData._iReplyLocation = MessagesData.ADD_REPLY_BELOW;
+			else if (iValue == 1) _oldMessagesData._iReplyLocation = MessagesData.ADD_REPLY_ABOVE;
+			else if (iValue == 2) _oldMessagesData._iReplyLocation = MessagesData.ADD_REPLY_SELECT;
 			_oldMessagesData._bReplyLocationLocked = isLocked(getLockPart(strTemp));
 
 			// tool tip
