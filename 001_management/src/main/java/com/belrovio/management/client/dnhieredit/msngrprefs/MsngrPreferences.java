@@ -890,7 +890,7 @@ public class MsngrPreferences extends JPanel
 			}
 			else if (strKey.equalsIgnoreCase(_propServerType)) {
 				// POP items always get type 0, whatever the stored value says.
-				si._serverType = 0;
+				si._serverType = ServerItem.SERVER_TYPE_POP3;
 				strValue = getLockPart(strAreaValue);
 				si._bServerTypeLocked = isLocked(strValue);
 			}
@@ -934,7 +934,7 @@ public class MsngrPreferences extends JPanel
 		String strProperty = "";
 		String strValue;
 		int index, lTokenIndex;
-		ServerItem si = new ServerItem(strServerName, 1);
+		ServerItem si = new ServerItem(strServerName, ServerItem.SERVER_TYPE_IMAP);
 
 		// Get the properties for this server
 		Vector vTempProperties = rpo.get(_schImapServerProperties);
@@ -1059,7 +1059,7 @@ public class MsngrPreferences extends JPanel
 		for (index=0; index<vServerList.size(); index++) {
 			si = (ServerItem) vServerList.elementAt(index);
 
-			if (si._serverType == 1) fImapServerFound = true;
+			if (si._serverType == ServerItem.SERVER_TYPE_IMAP) fImapServerFound = true;
 			vTempServer.addElement(si.getServerName() + _strLockSeparator + 
 								   booleanToLockUnlock(fServerListLocked));
 		}
@@ -1101,7 +1101,7 @@ public class MsngrPreferences extends JPanel
 		for (index=0; index<vServerList.size(); index++) {
 			si = (ServerItem) vServerList.elementAt(index);
 
-			if (si._serverType == 0) fPopServerFound = true;
+			if (si._serverType == ServerItem.SERVER_TYPE_POP3) fPopServerFound = true;
 			vTempServer.addElement(si.getServerName() + _strLockSeparator + 
 								   booleanToLockUnlock(fServerListLocked));
 		}
@@ -1261,7 +1261,7 @@ public class MsngrPreferences extends JPanel
 		strProperties += _propServerName + _strColon + si._serverName + _strLockSeparator + 
 			booleanToLockUnlock(si._bServerNameLocked) + _strServerPropSeparator;
 		
-		strProperties += _propServerType + _strColon + 0 + _strLockSeparator + 
+		strProperties += _propServerType + _strColon + ServerItem.SERVER_TYPE_POP3 + _strLockSeparator + 
 			booleanToLockUnlock(si._bServerTypeLocked) + _strServerPropSeparator;
 		
 		strProperties += _propUserName + _strColon + si._userName + _strLockSeparator + 
@@ -1295,7 +1295,7 @@ public class MsngrPreferences extends JPanel
 		
 		strProperties += _propDefaultServer + _strColon + si._bDefaultServer + _strServerPropSeparator;
 		
-		strProperties += _propServerType + _strColon + 1 + _strLockSeparator + 
+		strProperties += _propServerType + _strColon + ServerItem.SERVER_TYPE_IMAP + _strLockSeparator + 
 			booleanToLockUnlock(si._bServerTypeLocked) + _strServerPropSeparator;
 		
 		strProperties += _propUserName + _strColon + si._userName + _strLockSeparator + 

@@ -10,8 +10,8 @@ public class ServerItem extends Object implements Cloneable {
 		// Defaults: type 0 (SERVER_TYPE_POP3), remember password on, check mail on with interval
 		// 10, delete action 0 (IMAP_ON_DELETE_MARK_AS_DELETED), namespace override allowed, and
 		// empty strings rather than null. All locks are off.
-		this("", false, false, 0, false, "", false, true, false, true, 10, false, false,
-				false, false, false, false, false, 0, false, "", false, "", false,
+		this("", false, false, SERVER_TYPE_POP3, false, "", false, true, false, true, 10, false, false,
+				false, false, false, false, false, IMAP_ON_DELETE_MARK_AS_DELETED, false, "", false, "", false,
 				"", false, true, false);
     }
 
@@ -20,8 +20,8 @@ public class ServerItem extends Object implements Cloneable {
 	 * serverName is stored as is, so a null name stays null and getTitle returns null.
 	 */
 	public ServerItem(String serverName) {
-		this(serverName, false, false, 0, false, "", false, true, false, true, 10, false, false,
-				false, false, false, false, false, 0, false, "", false, "", false,
+		this(serverName, false, false, SERVER_TYPE_POP3, false, "", false, true, false, true, 10, false, false,
+				false, false, false, false, false, IMAP_ON_DELETE_MARK_AS_DELETED, false, "", false, "", false,
 				"", false, true, false);
     }
 
@@ -32,7 +32,7 @@ public class ServerItem extends Object implements Cloneable {
 	 */
 	public ServerItem(String serverName, int serverType) {
 		this(serverName, false, false, serverType, false, "", false, true, false, true, 10, false,
-				false, false, false, false, false, false, 0, false, "", false, "", false,
+				false, false, false, false, false, false, IMAP_ON_DELETE_MARK_AS_DELETED, false, "", false, "", false,
 				"", false, true, false);
     }
 
