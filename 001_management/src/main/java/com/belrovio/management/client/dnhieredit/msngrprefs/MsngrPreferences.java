@@ -417,8 +417,8 @@ public class MsngrPreferences extends JPanel
 			_oldAddressingData._bSortFullNameOrderLocked != newData._bSortFullNameOrderLocked) {
 			// Index 1 stores true for last name first, and any other index stores false. On read,
 			// true maps back to 1 and false to 0.
-			boolean fShow = (newData._iSortFullNameOrder == AddressingData.SORT_LASTNAME_FIRSTNAME) ? true : false;
-			rpo.replace(_schAddrBookLastnameFirst, MsngrUtil.booleanValueToString(fShow) + 
+			boolean fLastnameFirst = (newData._iSortFullNameOrder == AddressingData.SORT_LASTNAME_FIRSTNAME) ? true : false;
+			rpo.replace(_schAddrBookLastnameFirst, MsngrUtil.booleanValueToString(fLastnameFirst) + 
 						_strLockSeparator + booleanToLockUnlock(newData._bSortFullNameOrderLocked));
 		}
 
@@ -723,11 +723,11 @@ public class MsngrPreferences extends JPanel
 			_oldMailServersData._bUseSSLLocked != newData._bUseSSLLocked)
 		{
 			// SSL modes 0 to 2 are stored unchanged; any other value writes 0.
-			int i4SSL = 0;
-			if (newData._useSSL == MailServersData.SSL_USE_NEVER) i4SSL = 0;
-			else if (newData._useSSL == MailServersData.SSL_USE_IF_POSSIBLE) i4SSL = 1;
-			else if (newData._useSSL == MailServersData.SSL_USE_ALWAYS) i4SSL = 2;
-			rpo.replace(_schSmtpUseSSL, Integer.toString(i4SSL) + 
+			int iValue = 0;
+			if (newData._useSSL == MailServersData.SSL_USE_NEVER) iValue = 0;
+			else if (newData._useSSL == MailServersData.SSL_USE_IF_POSSIBLE) iValue = 1;
+			else if (newData._useSSL == MailServersData.SSL_USE_ALWAYS) iValue = 2;
+			rpo.replace(_schSmtpUseSSL, Integer.toString(iValue) + 
 						_strLockSeparator + booleanToLockUnlock(newData._bUseSSLLocked));
 		}
 
@@ -777,10 +777,10 @@ public class MsngrPreferences extends JPanel
 		{
 			// Values outside 0 to 2 leave the previous SSL mode in place, but the lock is still
 			// taken.
-			int i4SSl = MsngrUtil.stringToInt(getValuePart(strTemp));
-			if (i4SSl == 0) _oldMailServersData._useSSL = MailServersData.SSL_USE_NEVER;
-			else if (i4SSl == 1) _oldMailServersData._useSSL = MailServersData.SSL_USE_IF_POSSIBLE;
-			else if (i4SSl == 2) _oldMailServersData._useSSL = MailServersData.SSL_USE_ALWAYS;
+			int iValue = MsngrUtil.stringToInt(getValuePart(strTemp));
+			if (iValue == 0) _oldMailServersData._useSSL = MailServersData.SSL_USE_NEVER;
+			else if (iValue == 1) _oldMailServersData._useSSL = MailServersData.SSL_USE_IF_POSSIBLE;
+			else if (iValue == 2) _oldMailServersData._useSSL = MailServersData.SSL_USE_ALWAYS;
 			_oldMailServersData._bUseSSLLocked = isLocked(getLockPart(strTemp));
 
 			// tool tip
@@ -1353,8 +1353,8 @@ public class MsngrPreferences extends JPanel
 	 * that are not there.
 	 */
 	private boolean isAttribPresent(ResourcePageObservable rpo, String strAttribName) {
-		Vector vTempServer = rpo.get(strAttribName);
-		if (vTempServer.size() > 0) return true;
+		Vector vValues = rpo.get(strAttribName);
+		if (vValues.size() > 0) return true;
 		return false;
 	}
 
@@ -1430,8 +1430,8 @@ public class MsngrPreferences extends JPanel
  		strTemp = rpo.get(_schATmailClientMDNReportEnabled, 0);
  		if (!strTemp.equals(""))
  		{
-			boolean f = MsngrUtil.booleanStringToValue(getValuePart(strTemp));
-			_oldReturnReceiptsData._iMDNAction = (f) ? ReturnReceiptsData.MDN_RETURN_RCPTS_FOR_SOME : ReturnReceiptsData.MDN_NEVER_RETURN_RCPT;
+			boolean fEnabled = MsngrUtil.booleanStringToValue(getValuePart(strTemp));
+			_oldReturnReceiptsData._iMDNAction = (fEnabled) ? ReturnReceiptsData.MDN_RETURN_RCPTS_FOR_SOME : ReturnReceiptsData.MDN_NEVER_RETURN_RCPT;
 			_oldReturnReceiptsData._bMDNActionLocked = isLocked(getLockPart(strTemp));
 
 			// tool tip
@@ -1775,8 +1775,8 @@ public class MsngrPreferences extends JPanel
  		strTemp = rpo.get(_schAddrBookLastnameFirst, 0);
  		if (!strTemp.equals(""))
  		{
- 			boolean fShow = MsngrUtil.booleanStringToValue(getValuePart(strTemp));
-			_oldAddressingData._iSortFullNameOrder = (fShow) ? AddressingData.SORT_LASTNAME_FIRSTNAME : AddressingData.SORT_FIRSTNAME_LASTNAME ;
+ 			boolean fLastnameFirst = MsngrUtil.booleanStringToValue(getValuePart(strTemp));
+			_oldAddressingData._iSortFullNameOrder = (fLastnameFirst) ? AddressingData.SORT_LASTNAME_FIRSTNAME : AddressingData.SORT_FIRSTNAME_LASTNAME ;
 			_oldAddressingData._bSortFullNameOrderLocked = isLocked(getLockPart(strTemp));
 
 			// tool tip
