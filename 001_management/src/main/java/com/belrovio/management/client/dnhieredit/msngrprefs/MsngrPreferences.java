@@ -700,7 +700,7 @@ public class MsngrPreferences extends JPanel
 		boolean fServerListLocked = newData._bServerListLocked;
 
 		// Either pop or imap server
-		if ((imapServerListChanged(vServerList) || _oldMailServersData._bServerListLocked != fServerListLocked) &&
+		if ((mailServerListChanged(vServerList) || _oldMailServersData._bServerListLocked != fServerListLocked) &&
 			!savePopServerList(rpo, vServerList, fServerListLocked))
 		    saveImapServerList(rpo, vServerList, fServerListLocked);
 
@@ -1041,7 +1041,7 @@ public class MsngrPreferences extends JPanel
 	}
 
 	/**
-	 * Nothing is written when the list equals the snapshot (see imapServerListChanged) and the
+	 * Nothing is written when the list equals the snapshot (see mailServerListChanged) and the
 	 * list lock is unchanged. Otherwise every name is stored as "name,lockword" under the one list
 	 * lock. If any item has type 1, the IMAP attributes are replaced and the POP ones removed; if
 	 * not, the IMAP attributes are removed.
@@ -1053,7 +1053,7 @@ public class MsngrPreferences extends JPanel
 		ServerItem si;
 		int index;
 
-		if (!imapServerListChanged(vServerList) &&
+		if (!mailServerListChanged(vServerList) &&
 			_oldMailServersData._bServerListLocked == fServerListLocked) return;
 		
 		for (index=0; index<vServerList.size(); index++) {
@@ -1134,7 +1134,7 @@ public class MsngrPreferences extends JPanel
 	 * Compares position by position by type and in IMAP and POP property form, so reordering
 	 * counts as a change. A size difference is a change without further checks.
 	 */
-	private boolean imapServerListChanged(Vector vServerList) {
+	private boolean mailServerListChanged(Vector vServerList) {
 		int index, iSize;
 		ServerItem si1, si2;
 		
@@ -1285,7 +1285,7 @@ public class MsngrPreferences extends JPanel
 
 	/**
 	 * IMAP form: type is always 1, the default-server flag is written without a lock, and check
-	 * time reuses the check-mail lock. imapServerListChanged also compares in this form.
+	 * time reuses the check-mail lock. mailServerListChanged also compares in this form.
 	 */
 	private String buildImapServerPropertiesFromServerItem(ServerItem si) {
 		String strProperties = "";
