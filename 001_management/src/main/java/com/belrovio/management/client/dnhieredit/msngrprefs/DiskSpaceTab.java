@@ -319,12 +319,12 @@ public class DiskSpaceTab extends JPanel {
 
         _radioKeepAllMsgs = new JRadioButton(_i18nKeepAllMsgs);
         // A left inset of 20 lines this radio up with the radios in rows 1 and 3. Those sit in
-        // helper panels at inset 15, plus the helper's own left inset of 5. Fill 0 is
+        // helper panels at inset 15, plus the helper's own left inset of 5. Fill is
         // GridBagConstraints.NONE, so the radio keeps its preferred width.
         GridBagUtil.constrain( discGrpOnlyPanel, _radioKeepAllMsgs,
                               0, 2, 1, 1,
                               1.0, 0.0,
-                              h_anchor, 0,
+                              h_anchor, GridBagConstraints.NONE,
                               0, 20, 0, 5);
 
         _radioKeepNewestMsgs = new JRadioButton(_i18nKeepNewestMsgs);
@@ -361,7 +361,7 @@ public class DiskSpaceTab extends JPanel {
         GridBagUtil.constrain( discGrpOnlyPanel, _chkKeepUnreadMsgs,
                               0, 4, 1, 1,
                               1.0, 0.0,
-                              h_anchor, 0,
+                              h_anchor, GridBagConstraints.NONE,
                               0, 20, 10, 5);
         _btnLckKeepUnreadMsgs = new LockUnlockButton();
         GridBagUtil.constrain( discGrpOnlyPanel, _btnLckKeepUnreadMsgs,
@@ -429,15 +429,15 @@ public class DiskSpaceTab extends JPanel {
         // A keep type other than 0, 1 or 2 matches no case. The earlier radio selection then
         // stays, and no radio gets the tooltip.
         switch (data._iKeepMsgsType) {
-        case 0:
+        case DiskSpaceData.KEEP_LAST_X_DAYS_MSGS:
             _radioMsgKeepAge.setSelected(true);
             _radioMsgKeepAge.setToolTipText(data._toolTipKeepMsgsType);
             break;
-        case 1:
+        case DiskSpaceData.KEEP_ALL_MSGS:
             _radioKeepAllMsgs.setSelected(true);
             _radioKeepAllMsgs.setToolTipText(data._toolTipKeepMsgsType);
             break;
-        case 2:
+        case DiskSpaceData.KEEP_NEWEST_X_MSGS:
             _radioKeepNewestMsgs.setSelected(true);
             _radioKeepNewestMsgs.setToolTipText(data._toolTipKeepMsgsType);
             break;
@@ -448,14 +448,14 @@ public class DiskSpaceTab extends JPanel {
     private int getKeepMsgsType() {
         int keepType;
         if (_radioMsgKeepAge.isSelected()) {
-            keepType = 0;
+            keepType = DiskSpaceData.KEEP_LAST_X_DAYS_MSGS;
         } else if (_radioKeepAllMsgs.isSelected()) {
-            keepType = 1;
+            keepType = DiskSpaceData.KEEP_ALL_MSGS;
         } else {
             // Also reached when no radio button is selected. A new ButtonGroup starts that way,
             // and so does a tab whose setDialogData got a keep type outside 0 to 2. Such a tab
             // reports keep newest (2).
-            keepType = 2;
+            keepType = DiskSpaceData.KEEP_NEWEST_X_MSGS;
         }
         return keepType;
     }

@@ -90,16 +90,16 @@ class EditServerDialogIMAPTab extends JPanel {
 		*/
 	public int getDeletedMsgsAction() {
 		// If no button is selected, the result stays 0, which is mark deleted.
-		int iAction = 0;
+		int iAction = ServerItem.IMAP_ON_DELETE_MARK_AS_DELETED;
 		
 		// The checks are in this order only because the ButtonGroup lets at most one of the three
 		// be selected, so any order gives the same result.
 		if (_radioMoveToTrash.isSelected())
-			iAction = 1;
+			iAction = ServerItem.IMAP_ON_DELETE_TRASH;
 		else if (_radioMarkDeleted.isSelected())
-			iAction = 0;
+			iAction = ServerItem.IMAP_ON_DELETE_MARK_AS_DELETED;
 		else if (_radioRemoveImmed.isSelected())
-			iAction = 2;
+			iAction = ServerItem.IMAP_ON_DELETE_REMOVE_IMMEDIATELY;
 
 		return iAction;
 	}
@@ -112,15 +112,15 @@ class EditServerDialogIMAPTab extends JPanel {
 		// Values outside 0 to 2 leave the current selection unchanged. Case 2 needs no break only
 		// while it stays last.
 		switch (iAction) {
-			case 0:
+			case ServerItem.IMAP_ON_DELETE_MARK_AS_DELETED:
 				_radioMarkDeleted.setSelected(true);
 				break;
 				
-			case 1:
+			case ServerItem.IMAP_ON_DELETE_TRASH:
 				_radioMoveToTrash.setSelected(true);				
 				break;
 
-			case 2:
+			case ServerItem.IMAP_ON_DELETE_REMOVE_IMMEDIATELY:
 				_radioRemoveImmed.setSelected(true);					
 		}
 	}

@@ -258,20 +258,20 @@ public class FormattingTab extends JPanel
     {
         // Returns 0, plain text, also when neither radio is selected.
         if (_radioUseHTMLEditor.isSelected())
-            return 1;
+            return FormattingData.USE_HTML_EDITOR;
         else
-            return 0;
+            return FormattingData.USE_PLAIN_TEXT_EDITOR;
     }
 
     private void setEditorType(FormattingData data)
     {
         switch (data._iEditorType)
         {
-            case 0:
+            case FormattingData.USE_PLAIN_TEXT_EDITOR:
                 _radioUsePlainTextEditor.setSelected(true);
                 _radioUsePlainTextEditor.setToolTipText(data._toolTipEditorType);
                 break;
-            case 1:
+            case FormattingData.USE_HTML_EDITOR:
                 _radioUseHTMLEditor.setSelected(true);
                 _radioUseHTMLEditor.setToolTipText(data._toolTipEditorType);
                 break;
@@ -285,13 +285,13 @@ public class FormattingTab extends JPanel
 
         // With no radio selected this falls through to 3, so an unset group reads as "send both".
         if (_radioAskMeIfMsgHasHTML.isSelected())
-            rc = 0;
+            rc = FormattingData.NON_HTML_RECIPIENT_ASK_ME;
         else if (_radioConvertMsgToPlainText.isSelected())
-            rc = 1;
+            rc = FormattingData.NON_HTML_RECIPIENT_CNVRT_TO_PLAIN_TEXT;
         else if (_radioSendMsgInHTMLAnyway.isSelected())
-            rc = 2;
+            rc = FormattingData.NON_HTML_RECIPIENT_SEND_HTML_ANYWAY;
         else
-            rc = 3;
+            rc = FormattingData.NON_HTML_RECIPIENT_SEND_BOTH;
 
         return rc;
     }
@@ -303,19 +303,19 @@ public class FormattingTab extends JPanel
     {
         switch (data._iNonHTMLRecepientAction)
         {
-            case 0:
+            case FormattingData.NON_HTML_RECIPIENT_ASK_ME:
                 _radioAskMeIfMsgHasHTML.setSelected(true);
                 _radioAskMeIfMsgHasHTML.setToolTipText(data._toolTipNonHTMLRecepientAction);
                 break;
-            case 1:
+            case FormattingData.NON_HTML_RECIPIENT_CNVRT_TO_PLAIN_TEXT:
                 _radioConvertMsgToPlainText.setSelected(true);
                 _radioConvertMsgToPlainText.setToolTipText(data._toolTipNonHTMLRecepientAction);
                 break;
-            case 2:
+            case FormattingData.NON_HTML_RECIPIENT_SEND_HTML_ANYWAY:
                 _radioSendMsgInHTMLAnyway.setSelected(true);
                 _radioSendMsgInHTMLAnyway.setToolTipText(data._toolTipNonHTMLRecepientAction);
                 break;
-            case 3:
+            case FormattingData.NON_HTML_RECIPIENT_SEND_BOTH:
                 _radioSendMsgInPlainTextAndHTML.setSelected(true);
                 _radioSendMsgInPlainTextAndHTML.setToolTipText(data._toolTipNonHTMLRecepientAction);
                 break;

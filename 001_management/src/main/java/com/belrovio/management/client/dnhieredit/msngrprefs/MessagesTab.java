@@ -119,7 +119,7 @@ static String _i18nSendMsgsAsGrp                = _resource.getString("MessagesT
 							  	 _chkWrapIncomingPlainTextMsgsToWindowWidth.isSelected(), _btnLckWrapIncomingPlainTextMsgsToWindowWidth.isLocked(),								
 								MsngrUtil.stringToInt(_txtWrapOutgoingPlainTextMsgWidth.getText()), 
 								 _btnLckWrapOutgoingPlainTextMsgWidth.isLocked(),															  
-								_radioSendMsgAsIs.isSelected() ? 0 : 1, _btnLckSendMsgAs.isLocked());
+								_radioSendMsgAsIs.isSelected() ? MessagesData.SND_MSG_AS_IS : MessagesData.SND_MSG_QUOTED_PRINTABLE, _btnLckSendMsgAs.isLocked());
 	}
 
 	public void setDialogData(MessagesData data)
@@ -160,7 +160,7 @@ static String _i18nSendMsgsAsGrp                = _resource.getString("MessagesT
 		// Any nonzero send type selects quoted-printable, so only 0 maps back to "as is". The
 		// tooltip goes only on the button that gets selected; clearToolTips has already removed
 		// the one on the other button.
-		if (data._iSendMsgType == 0)
+		if (data._iSendMsgType == MessagesData.SND_MSG_AS_IS)
 		{
 			_radioSendMsgAsIs.setSelected(true);
 			_radioSendMsgAsIs.setToolTipText(data._toolTipSendMsgType);
