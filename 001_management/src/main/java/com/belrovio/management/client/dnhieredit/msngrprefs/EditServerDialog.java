@@ -114,11 +114,11 @@ public class EditServerDialog extends AbstractModalDialog {
 		// The type is read from the General tab, not from the original data, so changing the type
 		// in the dialog changes which tab's values are copied. Types other than 0 and 1 copy only
 		// the General fields.
-		if (_tabGeneral.getServerType() == 0) {
+		if (_tabGeneral.getServerType() == ServerItem.SERVER_TYPE_POP3) {
 			// EditServerDialogPOPTab
 			serverItem._leaveMsgsOnServer = _tabPOP3.getLeaveMsgsOnServer();
 			serverItem._bLeaveMsgsOnServerLocked = _tabPOP3.isLeaveMsgsOnServerLocked();
-		} else if (_tabGeneral.getServerType() == 1) {
+		} else if (_tabGeneral.getServerType() == ServerItem.SERVER_TYPE_IMAP) {
 			// EditServerDialogIMAPTab	
 			serverItem._setNewFoldersForOfflineDwnld = _tabIMAP.getNewFoldersForOfflineDwnld();
 			serverItem._bSetNewFoldersForOfflineDwnldLocked = _tabIMAP.isSetNewFoldersForOfflineDwnldLocked();
@@ -151,7 +151,7 @@ public class EditServerDialog extends AbstractModalDialog {
 		int indexOfTab;
 		
 		// Switch tabs based on passed server type
-		if (serverType == 0) {
+		if (serverType == ServerItem.SERVER_TYPE_POP3) {
 			// Protocol type POP
 			indexOfTab = _tabbedPane.indexOfTab(_i18nImapTab);
 			if (indexOfTab != -1) {
@@ -166,7 +166,7 @@ public class EditServerDialog extends AbstractModalDialog {
 				_tabbedPane.addTab(_i18nPopTab, _tabPOP3);	
 			}
 		}
-		else if (serverType == 1) {
+		else if (serverType == ServerItem.SERVER_TYPE_IMAP) {
 			// Protocol type IMAP
 			indexOfTab = _tabbedPane.indexOfTab(_i18nPopTab);
 			if (indexOfTab != -1) {
@@ -231,7 +231,7 @@ public class EditServerDialog extends AbstractModalDialog {
 		_tabAdvanced = new EditServerDialogAdvancedTab();
 		
 		// Only the POP tab is added for type 0; any other type starts with the General tab alone.
-		if (_serverItemData._serverType == 0)
+		if (_serverItemData._serverType == ServerItem.SERVER_TYPE_POP3)
 		{
 			_tabbedPane.addTab(_i18nPopTab, _tabPOP3);     
 		}
@@ -300,12 +300,12 @@ public class EditServerDialog extends AbstractModalDialog {
 		
 		// Type 0 fills the POP tab, type 1 fills the IMAP and Advanced tabs, and any other type
 		// fills only the General fields.
-		if (_serverItemData._serverType == 0) {
+		if (_serverItemData._serverType == ServerItem.SERVER_TYPE_POP3) {
 			// EditServerDialogPOPTab
 			_tabPOP3.setLeaveMsgsOnServer(_serverItemData._leaveMsgsOnServer);
 			_tabPOP3.setLeaveMsgsOnServerLocked(_serverItemData._bLeaveMsgsOnServerLocked);
 		} 
-		else if (_serverItemData._serverType == 1) {
+		else if (_serverItemData._serverType == ServerItem.SERVER_TYPE_IMAP) {
 			// EditServerDialogIMAPTab	
 			_tabIMAP.setNewFoldersForOfflineDwnld(_serverItemData._setNewFoldersForOfflineDwnld);
 			_tabIMAP.setSetNewFoldersForOfflineDwnldLocked(

@@ -81,15 +81,15 @@ class EditServerDialogGeneralTab extends JPanel {
         		{
         	    		 
         	    	        int iTabIndex;
-                                // State 1 is ItemEvent.SELECTED. A selection change also fires a
+                                // Only SELECTED is handled. A selection change also fires a
                                 // DESELECTED event for the old item, which is ignored so the tabs
                                 // switch once per change.
                                 if( e.getSource()== _comboServerType &&
-                                    e.getStateChange()== 1) 
+                                    e.getStateChange()== ItemEvent.SELECTED) 
                                 {
                                     // Same mapping as getServerType: the POP3 text gives tab 0 and
                                     // any other item gives tab 1.
-                                    iTabIndex = ((String)_comboServerType.getSelectedItem()).equals(_i18nPOP3)? 0:1;
+                                    iTabIndex = ((String)_comboServerType.getSelectedItem()).equals(_i18nPOP3)? ServerItem.SERVER_TYPE_POP3:ServerItem.SERVER_TYPE_IMAP;
                                         _parent.switchTabs(iTabIndex);
                                     
                                 }
@@ -119,7 +119,7 @@ class EditServerDialogGeneralTab extends JPanel {
 		*/
 	public String getServerName() {
 		// dialog type 0 has an editable server name field
-		if (_dlgType == 0)
+		if (_dlgType == EditServerDialog.DLG_TYPE_NEW)
 			return _txtMailServer.getText();
 		// Dialog types other than 0 show the server name as a read-only label, and _txtMailServer
 		// is null for them.
@@ -132,7 +132,7 @@ class EditServerDialogGeneralTab extends JPanel {
 	public void setServerName(String strServerName) {
 		// This branch must match the one in createPanel, since only the component for this dialog
 		// type exists.
-		if (_dlgType == 0)
+		if (_dlgType == EditServerDialog.DLG_TYPE_NEW)
 			_txtMailServer.setText(strServerName);
 		else
 			_lblMailServerName.setText(strServerName);
@@ -143,7 +143,7 @@ class EditServerDialogGeneralTab extends JPanel {
 	*/
 	public void setFocusToServerNameField() {
 		// The other dialog types have no editable name field, so focus is left unchanged.
-		if (_dlgType == 0)
+		if (_dlgType == EditServerDialog.DLG_TYPE_NEW)
 			_txtMailServer.requestFocus();
 	}
 
@@ -167,9 +167,9 @@ class EditServerDialogGeneralTab extends JPanel {
 		// The token comes from the shown text, not an index. In the IMAP-only case the combo holds
 		// only IMAP, so this always returns 1.
 		if (((String)_comboServerType.getSelectedItem()).equals(_i18nPOP3))
-			iServerType = 0;
+			iServerType = ServerItem.SERVER_TYPE_POP3;
 		else
-			iServerType = 1;
+			iServerType = ServerItem.SERVER_TYPE_IMAP;
 
 		return iServerType;
 	}
@@ -181,7 +181,7 @@ class EditServerDialogGeneralTab extends JPanel {
 		String str;
 
 		// Any token other than 0 selects IMAP.
-		if (iServerType == 0)
+		if (iServerType == ServerItem.SERVER_TYPE_POP3)
 			str = _i18nPOP3;
 		else
 			str = _i18nIMAP;
@@ -309,7 +309,7 @@ class EditServerDialogGeneralTab extends JPanel {
 
 		// Grid columns: 0 holds labels, 1 holds editors and 2 holds lock buttons. Each row keeps
 		// that pattern.
-		if (_dlgType == 0) {
+		if (_dlgType == EditServerDialog.DLG_TYPE_NEW) {
 			_txtMailServer = new JTextField(22);
 			GridBagUtil.constrain(pnlMain, _txtMailServer, 1, 0, 1, 1, 1.0, 0.0,
 				GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, 10 /*top*/, 15 /*left*/, 10 /*bottom*/, 10 /*right*/);
