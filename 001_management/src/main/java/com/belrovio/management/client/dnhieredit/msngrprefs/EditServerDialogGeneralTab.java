@@ -80,17 +80,17 @@ class EditServerDialogGeneralTab extends JPanel {
         		public void itemStateChanged(ItemEvent e)
         		{
         	    		 
-        	    	        int iTabIndex;
+        	    	        int iServerType;
                                 // Only SELECTED is handled. A selection change also fires a
                                 // DESELECTED event for the old item, which is ignored so the tabs
                                 // switch once per change.
                                 if( e.getSource()== _comboServerType &&
                                     e.getStateChange()== ItemEvent.SELECTED) 
                                 {
-                                    // Same mapping as getServerType: the POP3 text gives tab 0 and
-                                    // any other item gives tab 1.
-                                    iTabIndex = ((String)_comboServerType.getSelectedItem()).equals(_i18nPOP3)? ServerItem.SERVER_TYPE_POP3:ServerItem.SERVER_TYPE_IMAP;
-                                        _parent.switchTabs(iTabIndex);
+                                    // Same mapping as getServerType: the POP3 text gives type 0 and
+                                    // any other item gives type 1.
+                                    iServerType = ((String)_comboServerType.getSelectedItem()).equals(_i18nPOP3)? ServerItem.SERVER_TYPE_POP3:ServerItem.SERVER_TYPE_IMAP;
+                                        _parent.switchTabs(iServerType);
                                     
                                 }
 
@@ -178,17 +178,17 @@ class EditServerDialogGeneralTab extends JPanel {
 	* Sets the server type given a server type token.
 	*/
 	public void setServerType(int iServerType) {
-		String str;
+		String strServerType;
 
 		// Any token other than 0 selects IMAP.
 		if (iServerType == ServerItem.SERVER_TYPE_POP3)
-			str = _i18nPOP3;
+			strServerType = _i18nPOP3;
 		else
-			str = _i18nIMAP;
+			strServerType = _i18nIMAP;
 
 		// If the string is not in the list, for example POP3 when only IMAP is offered, a
 		// non-editable JComboBox keeps its current item.
-		_comboServerType.setSelectedItem(str);
+		_comboServerType.setSelectedItem(strServerType);
 		// The tabs follow what the combo really shows. This call also covers the case where the
 		// selection did not change and the listener got no event.
 		_parent.switchTabs(getServerType());
