@@ -74,7 +74,7 @@ public class DiskSpaceTab extends JPanel {
     private LockUnlockButton _btnLckAutoCompactFolders;
     private LockUnlockButton _btnLckCleanupMsgs;
     private LockUnlockButton _btnLckKeepUnreadMsgs;
-    private LockUnlockButton _btnRemoveMsgBodies;
+    private LockUnlockButton _btnLckRemoveMsgBodies;
 
 
     public DiskSpaceTab() {
@@ -152,7 +152,7 @@ public class DiskSpaceTab extends JPanel {
             _btnLckKeepUnreadMsgs.isLocked(),
             _chkRemoveMsgBodies.isSelected(),
             MsngrUtil.stringToInt(_txtMsgBodiesAge.getText()),
-            _btnRemoveMsgBodies.isLocked()
+            _btnLckRemoveMsgBodies.isLocked()
             );
     }
 
@@ -188,7 +188,7 @@ public class DiskSpaceTab extends JPanel {
 
         _chkRemoveMsgBodies.setSelected(data._bRemoveMsgBodies);
         _txtMsgBodiesAge.setText(Integer.toString(data._iMsgBodiesAge));
-        _btnRemoveMsgBodies.setLocked(data._bRemoveMsgBodiesLocked);
+        _btnLckRemoveMsgBodies.setLocked(data._bRemoveMsgBodiesLocked);
         _chkRemoveMsgBodies.setToolTipText(data._toolTipRemoveMsgBodies);
         _txtMsgBodiesAge.setToolTipText(data._toolTipMsgBodiesAge);
     }
@@ -213,15 +213,15 @@ public class DiskSpaceTab extends JPanel {
     }
     
     private JComponent createPrefsPanel() {
-        JPanel two_tuple = new JPanel( new GridBagLayout() );
-        two_tuple.setBorder( new EmptyBorder( 0, 5, 5, 5 ) );
-        GridBagUtil.constrain( two_tuple, createAllMessagesGroup(),
+        JPanel prefsPanel = new JPanel( new GridBagLayout() );
+        prefsPanel.setBorder( new EmptyBorder( 0, 5, 5, 5 ) );
+        GridBagUtil.constrain( prefsPanel, createAllMessagesGroup(),
                                0, 0, 1, 1,
                                1, 0,
                                GridBagConstraints.NORTH,
                                GridBagConstraints.HORIZONTAL,
                                5, 0, 10, 0 );
-        GridBagUtil.constrain( two_tuple, createDiscGrpMsgsOnlyGroup(),
+        GridBagUtil.constrain( prefsPanel, createDiscGrpMsgsOnlyGroup(),
                                0, 1, 1, 1,
                                1, 0,
                                GridBagConstraints.NORTH,
@@ -229,7 +229,7 @@ public class DiskSpaceTab extends JPanel {
                                0, 0, 10, 0 );
         // The scroll pane lets the groups scroll when the tab is smaller than their preferred
         // size. Its border is removed so that only the titled group borders show.
-        JScrollPane scroller = new JScrollPane( two_tuple );
+        JScrollPane scroller = new JScrollPane( prefsPanel );
         scroller.setBorder( null );
 
         return scroller;
@@ -382,8 +382,8 @@ public class DiskSpaceTab extends JPanel {
                                h_anchor, fill,
                                0, 15, 5, 5 );
 
-        _btnRemoveMsgBodies = new LockUnlockButton();
-        GridBagUtil.constrain( discGrpOnlyPanel, _btnRemoveMsgBodies,
+        _btnLckRemoveMsgBodies = new LockUnlockButton();
+        GridBagUtil.constrain( discGrpOnlyPanel, _btnLckRemoveMsgBodies,
                                1, 5, 1, 1,
                                0.0, 0.0,
                                h_anchor, fill,
