@@ -210,7 +210,7 @@ public class	AddressingTab  extends JPanel {
   private JComponent	createPrefsPanel() {
 		MsngrUtil.dbgMsg("In AddressingTab()::createPrefsPanel()");
 	
-		JComponent	panel = (JComponent) new JPanel(new GridBagLayout());
+		JComponent	panel = new JPanel(new GridBagLayout());
 		panel.setBorder(new EmptyBorder(0, 5, 5, 5));
 		GridBagUtil.constrain(panel, createAddressingMessagesGroup(), 0, 0, 1, 1, 1, 0,
 							  GridBagConstraints.NORTH, GridBagConstraints.HORIZONTAL,
@@ -219,7 +219,7 @@ public class	AddressingTab  extends JPanel {
 							  GridBagConstraints.NORTH, GridBagConstraints.HORIZONTAL,
 							  0, 0, 0, 0);
 
-		JComponent	scrollPanel = (JComponent) new JScrollPane(panel);
+		JComponent	scrollPanel = new JScrollPane(panel);
 		// Removes the scroll pane's own border so only the group borders show.
 		scrollPanel.setBorder(null);		
 		
@@ -233,7 +233,7 @@ public class	AddressingTab  extends JPanel {
   private JPanel	createAddressingMessagesGroup() {
 		MsngrUtil.dbgMsg("In AddressingTab()::createAddressingMessagesGroup()");
 
-  	JPanel	panel = (JPanel) new JPanel(new GridBagLayout());
+  	JPanel	panel = new JPanel(new GridBagLayout());
 		panel.setBorder(new TitledBorder(new EtchedBorder(), _i18nAddressingMsgsGrp));
 
 		// "Address Book"
@@ -397,7 +397,7 @@ public class	AddressingTab  extends JPanel {
   private JPanel	createSortNamesGroup() {
 		MsngrUtil.dbgMsg("In AddressingTab()::createSortNamesGroup()");
 
-  	JPanel	panel = (JPanel) new JPanel(new GridBagLayout());
+  	JPanel	panel = new JPanel(new GridBagLayout());
 		panel.setBorder(new TitledBorder(new EtchedBorder(), _i18nSortNamesGrp));
 		
 		_radioSortByFirstNameLastName = new JRadioButton(_i18nFirstNameLastName);
