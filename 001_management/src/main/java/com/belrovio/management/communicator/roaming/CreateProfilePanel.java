@@ -7,6 +7,7 @@ import com.belrovio.management.client.util.LDAPUtil;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
@@ -132,7 +133,7 @@ public class CreateProfilePanel extends ConfigureProfilePanel implements ItemLis
 			add (lblBindDN);
 			// With no servers, BindDN, FieldPassword and NewUser are never created. _createChecked
 			// stays false, so save and afterSave never reach them.
-			rc._servertype = 1;
+			rc._servertype = NSServer.HTTP;
        	}
 
 	}
@@ -146,12 +147,12 @@ public class CreateProfilePanel extends ConfigureProfilePanel implements ItemLis
 	// non-empty.
 	if (_serverList.getItemCount() > 0) {
     		// type 1 is an HTTP server, otherwise LDAP
-    		if ((((NSServer)_serverList.getSelectedItem()).getType()) == 1) {
-				_rc._servertype = 1;
+    		if ((((NSServer)_serverList.getSelectedItem()).getType()) == NSServer.HTTP) {
+				_rc._servertype = NSServer.HTTP;
 				_rc.changeDisableTab(1, false);
   				lblBindDN.setText("Login:");
 			} else  {
-				_rc._servertype = 0;
+				_rc._servertype = NSServer.LDAP;
 				_rc.changeDisableTab(1, true);
   				lblBindDN.setText("Bind DN:");
 			}
@@ -231,7 +232,7 @@ public class CreateProfilePanel extends ConfigureProfilePanel implements ItemLis
 
 	String rootPath = s.getRootPath();
 	// type 0 is an LDAP server
-	if(s.getType() == 0) {
+	if(s.getType() == NSServer.LDAP) {
 		URL = new StringBuffer("ldap://");
 		URL.append(hostname).append(":").append(port);
 		// This DN must match the one createLDAPProfile adds, and deletePTRURL rebuilds this exact
@@ -265,10 +266,10 @@ public class CreateProfilePanel extends ConfigureProfilePanel implements ItemLis
 		// the user entry it names as owner exists. Any other type leaves rval false.
 		switch(((NSServer)_serverList.getSelectedItem()).getType())
 		{ 
-			case 0:
+			case NSServer.LDAP:
 				rval = testLDAPLogin(obs);
 				break;
-			case 1:
+			case NSServer.HTTP:
 				rval = createHTTPProfile(obs);
 				break;
 		}
@@ -302,7 +303,7 @@ public class CreateProfilePanel extends ConfigureProfilePanel implements ItemLis
 	     	// for them.
 	     	if (_createChecked && 
 			((NSServer)_serverList.getSelectedItem()).getType() 
-			== 0 ) {
+			== NSServer.LDAP ) {
                         return createLDAPProfile(obs);
 	     	}
 		return _createChecked;
@@ -317,7 +318,7 @@ public class CreateProfilePanel extends ConfigureProfilePanel implements ItemLis
 		NSServer s = (NSServer)_serverList.getSelectedItem();
 		String hostname = s.getHostname();
 		int port = s.getPort();
-		if (port == 0) port = 389;
+		if (port == 0) port = LDAPConnection.DEFAULT_PORT;
 		if (port > 65535) {
 		  _rc.errorDialog("Invalid Port Number") ;
 		  return false;
@@ -377,7 +378,7 @@ public class CreateProfilePanel extends ConfigureProfilePanel implements ItemLis
 	NSServer s = (NSServer)_serverList.getSelectedItem();
 	String hostname = s.getHostname();
   	int port = s.getPort();
-	if (port == 0)  port = 389;
+	if (port == 0)  port = LDAPConnection.DEFAULT_PORT;
 	if (port > 65535){
 	  _rc.errorDialog("Invalid Port Number") ;
 	  return false;
@@ -549,17 +550,17 @@ public class CreateProfilePanel extends ConfigureProfilePanel implements ItemLis
 
 		if (response.getStatusCode() < 200 || response.getStatusCode()>299) {
 
-			if (response.getStatusCode() == 401) {
+			if (response.getStatusCode() == HTTPResponse.UNAUTHORIZED) {
 				errorMsg += "Invalid Login.\n";
 				status = false;	
-			} else if (response.getStatusCode() == 500) {
+			} else if (response.getStatusCode() == HTTPResponse.INTERNAL_SERVER_ERROR) {
 				String question = "HTTP Server Internal Error attempting\n" +
 					"to create user directory:\n" +
 					s.getRootPath() + "/" + uid + "\n\n" +
 					"Create roaming profile anyway?\n";
 				int ret = _rc.questionDialog(question);
 				// 1 is the "no" answer
-				if(ret == 1) status = false;
+				if(ret == JOptionPane.NO_OPTION) status = false;
 			}
 			else status = false;
 		}

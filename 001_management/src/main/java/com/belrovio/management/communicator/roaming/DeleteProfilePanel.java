@@ -65,7 +65,7 @@ ResourcePageObservable _observable;
  	lblServer = new JLabel("LDAP Server:", SwingConstants.LEFT);
         lblServer.setBounds(40,48,71,20);
         add(lblServer);
-	if (super._rc._servertype == 1) {
+	if (super._rc._servertype == NSServer.HTTP) {
 	  lblServer.setText("HTTP Server:");
         }
 
@@ -81,7 +81,7 @@ ResourcePageObservable _observable;
 	lblBindDN = new JLabel("Bind DN:", SwingConstants.LEFT);
         lblBindDN.setBounds(40,140,68,20);
         add(lblBindDN);
- 	if (super._rc._servertype == 1) {
+ 	if (super._rc._servertype == NSServer.HTTP) {
 	  lblBindDN.setText("Login:");
         }
 
@@ -131,13 +131,13 @@ ResourcePageObservable _observable;
         super._rc.errorDialog("Error attempting to login.");
         return;
       }
-      if (tempNSServer.getType() == 0)
+      if (tempNSServer.getType() == NSServer.LDAP)
       {
         try
         {
 	  liServerConnection.connect(_profileServer.getHostname(),  _profileServer.getPort());
           liServerConnection.authenticate(BindDN.getText(), FieldPassword.getText());
-	  TempLDAPSearchResults=liServerConnection.search(_profileServer.getRootPath(), 0, "(objectclass=nsLIProfile)", null, false);
+	  TempLDAPSearchResults=liServerConnection.search(_profileServer.getRootPath(), LDAPConnection.SCOPE_BASE, "(objectclass=nsLIProfile)", null, false);
           if (TempLDAPSearchResults.hasMoreElements())
           {
             liProfileEntry =
@@ -156,7 +156,7 @@ ResourcePageObservable _observable;
         super._rc.setLoginSuccessful(getServer(), FieldPassword.getText(),
 	liServerConnection, liProfileEntry);
 	return;
-      } else if (tempNSServer.getType() == 1) {
+      } else if (tempNSServer.getType() == NSServer.HTTP) {
 
         // check whether the login is valid.  If not, show an error dialog and return
 
@@ -239,10 +239,10 @@ ResourcePageObservable _observable;
        
      tempNSServer = getServer();
      switch(tempNSServer.getType()) {
-     case 0:
+     case NSServer.LDAP:
        ProfileDeleled = deleteLDAPProfile(tempNSServer);
        break;
-     case 1:
+     case NSServer.HTTP:
         ProfileDeleled = deleteHTTPProfile(tempNSServer);
                 break;
      default:
@@ -306,7 +306,7 @@ ResourcePageObservable _observable;
 
             LDAPEntry entry1 = null;
             LDAPSearchResults result = ld.search( Target,
-                                                  2,
+                                                  LDAPConnection.SCOPE_SUB,
                                                   "nsLIElementType=*",
                                                   new String[] {"nsLIElementType"},
                                                   false);
@@ -441,9 +441,9 @@ ResourcePageObservable _observable;
                     _serverName = _ptrURL.getHost();
                     _serverPort = _ptrURL.getPort();
 
-                    super._rc._servertype = 1;
+                    super._rc._servertype = NSServer.HTTP;
                     _profileServer = new NSServer("", "", _serverName, _serverPort,
-          path, 1, null);
+          path, NSServer.HTTP, null);
                     return;
                 }
         } catch (MalformedURLException e) {
@@ -456,8 +456,8 @@ ResourcePageObservable _observable;
                     _ptrURL = new LDAPUrl(tempURL);
                     _serverName = _ptrURL.getHost();
                     _serverPort = _ptrURL.getPort();
-                    super._rc._servertype = 0;
-                    _profileServer = new NSServer("", "", _serverName, _serverPort, _ptrURL.getDN(), 0, null);
+                    super._rc._servertype = NSServer.LDAP;
+                    _profileServer = new NSServer("", "", _serverName, _serverPort, _ptrURL.getDN(), NSServer.LDAP, null);
                } catch (Exception e) {
                    System.out.println(e);
                }

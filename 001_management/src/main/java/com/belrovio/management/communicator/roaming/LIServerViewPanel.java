@@ -93,10 +93,10 @@ public class LIServerViewPanel extends JPanel
         _root.setBounds(100,128,300,20);
         // server type: 0 = LDAP, 1 = HTTP
         switch(svr.getType()) {
-        case 0:
+        case NSServer.LDAP:
           _type = new JLabel("LDAP", JLabel.LEFT); 
           break;
-        case 1:
+        case NSServer.HTTP:
           _type = new JLabel("HTTP", JLabel.LEFT); 
           break;
         }

@@ -68,7 +68,7 @@ public class LIServersView extends ResourceObject implements ICustomView
             // Scope 2 is a subtree search. Passing null attributes with attrsOnly false returns
             // every attribute of each entry.
             LDAPSearchResults results = 
-              ldc.search(dn, 2, filter, null, false);
+              ldc.search(dn, LDAPConnection.SCOPE_SUB, filter, null, false);
             while (results.hasMoreElements()) {
               LDAPEntry e = (LDAPEntry)results.next();
               NSServer ldapsvr = new NSServer(e);

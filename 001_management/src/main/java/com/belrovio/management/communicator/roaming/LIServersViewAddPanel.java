@@ -246,7 +246,7 @@ public class LIServersViewAddPanel
             _rootPath.setText( "" );
             _username.setText( "" );
 
-            if ( getSelectedServerType() == 0 ) { // LDAP
+            if ( getSelectedServerType() == NSServer.LDAP ) { // LDAP
                 _customPort.setText( "389" );
                 _username.setText( "cn=Directory Manager" );
                 _usernameLabel.setText( "Bind DN:" );
@@ -274,7 +274,7 @@ public class LIServersViewAddPanel
         NSServer ss = (NSServer) _serverList.getSelectedItem();
 
         switch ( getSelectedServerType() ) {
-            case 0: // LDAP
+            case NSServer.LDAP: // LDAP
             {
                 _username.setText( ss.getAdminUser() );
                 _rootPathLabel.setText( "Base DN: ou=" );
@@ -285,7 +285,7 @@ public class LIServersViewAddPanel
                 _usernameLabel.setText( "Bind DN:" );
             }
             break;
-            case 1: // HTTP
+            case NSServer.HTTP: // HTTP
             {
                 _username.setText( "" );
                 _rootPathLabel.setText( "Path:" );
@@ -314,10 +314,10 @@ public class LIServersViewAddPanel
 
         NSServer newServer = createNSServerFromUI();
         switch ( newServer.getType() ) {
-            case 0: // LDAP
+            case NSServer.LDAP: // LDAP
                 addLDAPLIServer( newServer );
                 break;
-            case 1: // HTTP
+            case NSServer.HTTP: // HTTP
                 addHTTPLIServer( newServer );
                 break;
         }
@@ -354,10 +354,10 @@ public class LIServersViewAddPanel
         boolean doAdd = true;
 
         if ( ( resp.getStatusCode() < 200 ) || ( resp.getStatusCode() > 299 ) ) {
-            if ( resp.getStatusCode() == 401 ) {
+            if ( resp.getStatusCode() == HTTPResponse.UNAUTHORIZED ) {
                 errorDialog( "Invalid login."+"  \n"+"Roaming Access Server not created." );
                 doAdd = false;
-            } else if ( resp.getStatusCode() == 500 ) {
+            } else if ( resp.getStatusCode() == HTTPResponse.INTERNAL_SERVER_ERROR ) {
                 int dialAnswer = questionDialog( "HTTP Server Internal Error attempting\n"+
                                                 "to create directory:\n"+newServer.getRootPath()+"\n\n"+
                                                 "Add server to registry anyway?\n" );
@@ -375,7 +375,7 @@ public class LIServersViewAddPanel
             try {
                 addLIServerEntryInRegistry( newServer );
             } catch ( LDAPException e ) {
-                if ( e.getLDAPResultCode() == 68 )
+                if ( e.getLDAPResultCode() == LDAPException.ENTRY_ALREADY_EXISTS )
                     errorDialog( "A server with that name already exists." );
                 else
                     errorDialog( "Couldn't add server in the registry" );
@@ -407,7 +407,7 @@ public class LIServersViewAddPanel
 
             // Result 49 is bad credentials and 32 is an unknown bind DN. Both are reported as a
             // bad login.
-            if ( ( e.getLDAPResultCode() == 49 ) || ( e.getLDAPResultCode() == 32 ) ) {
+            if ( ( e.getLDAPResultCode() == LDAPException.INVALID_CREDENTIALS ) || ( e.getLDAPResultCode() == LDAPException.NO_SUCH_OBJECT ) ) {
                 bt += "Invalid Login.\n";
             }
 
@@ -426,9 +426,9 @@ public class LIServersViewAddPanel
             addLIServerEntryInRegistry( newServer );
         } catch ( LDAPException e ) {
             // Codes 32 and 68 have their own message.
-            if ( e.getLDAPResultCode() == 32 )
+            if ( e.getLDAPResultCode() == LDAPException.NO_SUCH_OBJECT )
                 errorDialog( "Invalid base DN." );
-            else if ( e.getLDAPResultCode() == 68 )
+            else if ( e.getLDAPResultCode() == LDAPException.ENTRY_ALREADY_EXISTS )
                 errorDialog( "A server with that name already exists." );
             else
                 errorDialog( "Roaming Access Server not created." );
@@ -468,7 +468,7 @@ public class LIServersViewAddPanel
 
             ldapc.modify( "cn=schema", lm );
         } catch ( LDAPException e ) {
-            if ( e.getLDAPResultCode() != 20 ) // If not 'this attribute already exists'
+            if ( e.getLDAPResultCode() != LDAPException.ATTRIBUTE_OR_VALUE_EXISTS ) // If not 'this attribute already exists'
                 throw e;
         }
     }
@@ -493,7 +493,7 @@ public class LIServersViewAddPanel
         try {
             ldapc.add( newEntry );
         } catch ( LDAPException e ) {
-            if ( e.getLDAPResultCode() != 68 ) // If not 'object already exists'
+            if ( e.getLDAPResultCode() != LDAPException.ENTRY_ALREADY_EXISTS ) // If not 'object already exists'
                 throw e;
         }
     }
@@ -515,10 +515,10 @@ public class LIServersViewAddPanel
         attrs.add( new LDAPAttribute( "serverroot", newServer.getRootPath() ) );
 
         switch ( getSelectedServerType() ) {
-            case 0:
+            case NSServer.LDAP:
                 attrs.add( new LDAPAttribute( "nsLIServerType", "ldap" ) );
                 break;
-            case 1:
+            case NSServer.HTTP:
                 attrs.add( new LDAPAttribute( "nsLIServerType", "http" ) );
                 break;
             default:
@@ -545,23 +545,23 @@ public class LIServersViewAddPanel
         NSServer newServer;
 
         switch ( getSelectedServerType() ) {
-            case 0: { // LDAP
+            case NSServer.LDAP: { // LDAP
                 newServer = new NSServer( getSelectedDN(),
                                           _serverName.getText(),
                                           getSelectedHost(),
                                           getSelectedPort(),
                                           "ou="+_rootPath.getText(),
-                                          0,
+                                          NSServer.LDAP,
                                           _username.getText() );
             }
             break;
-            case 1: { // HTTP
+            case NSServer.HTTP: { // HTTP
                 newServer = new NSServer( getSelectedDN(),
                                           _serverName.getText(),
                                           getSelectedHost(),
                                           getSelectedPort(),
                                           _rootPath.getText(),
-                                          1,
+                                          NSServer.HTTP,
                                           _username.getText() );
             }
             break;
@@ -616,9 +616,9 @@ public class LIServersViewAddPanel
         Object temp = _serverList.getSelectedItem();
 
         if ( temp.toString().equals( otherLDAP ) )
-            return 0;
+            return NSServer.LDAP;
         if ( temp.toString().equals( otherHTTP ) )
-            return 1;
+            return NSServer.HTTP;
 
         return ( (NSServer) temp ).getType();
     }

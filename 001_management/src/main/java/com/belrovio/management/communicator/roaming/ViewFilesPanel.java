@@ -62,7 +62,7 @@ public class ViewFilesPanel extends JPanel {
         String[] attrs = { "nsLIElementType" };
         // Perform a subtree search (scope 2) below the profile DN
         LDAPSearchResults res = ldc.search(profile.getDN(), 
-                                           2, 
+                                           LDAPConnection.SCOPE_SUB, 
                                            "nsLIElementType=*",
                                            attrs, false);
 
@@ -130,7 +130,7 @@ public class ViewFilesPanel extends JPanel {
 
         // A 401 is reported as a bad login. Other non-2xx statuses leave the list unchanged
         // without a message.
-        if (response.getStatusCode() == 401) {
+        if (response.getStatusCode() == HTTPResponse.UNAUTHORIZED) {
             _rc.errorDialog("Invalid Login");
         }
 
