@@ -57,12 +57,12 @@ public class CreateProfilePanel extends ConfigureProfilePanel implements ItemLis
 		LDAPEntry entry = null;
 
 		try {
-			ConsoleInfo ci = (ConsoleInfo)_observable.getConsoleInfo();
+			ConsoleInfo ci = _observable.getConsoleInfo();
  			// Searches the whole installed-software subtree. Any failure is only printed, leaving
  			// the list empty or short, and the constructor then shows the "none defined" text.
  			results = ci.getLDAPConnection().search(target, LDAPConnection.SCOPE_SUB, "(objectclass=nsLIServer)", null, false);
  			while (results.hasMoreElements()) {
- 				entry = (LDAPEntry)results.next();
+ 				entry = results.next();
  				list.addItem(new NSServer(entry));
  			}
  		} catch(Exception e) {

@@ -32,8 +32,8 @@ public class HTTPOperation {
     for (int loop = 0, jj = _headers.length; loop<jj; loop++) {
       bos.write(_headers[loop].getBytes());
     }
-    bos.write((int)'\n');
-    bos.write((int)'\n');
+    bos.write('\n');
+    bos.write('\n');
     bos.flush();
     } catch (IOException e) {
       _socket.close();

@@ -70,7 +70,7 @@ public class LIServersView extends ResourceObject implements ICustomView
             LDAPSearchResults results = 
               ldc.search(dn, LDAPConnection.SCOPE_SUB, filter, null, false);
             while (results.hasMoreElements()) {
-              LDAPEntry e = (LDAPEntry)results.next();
+              LDAPEntry e = results.next();
               NSServer ldapsvr = new NSServer(e);
               LIServerNode node = new LIServerNode(ldapsvr, this);
               addLIServerNode(node);
