@@ -329,8 +329,7 @@ public class CreateProfilePanel extends ConfigureProfilePanel implements ItemLis
 		String strBindDN = BindDN.getText().trim();
 		String strPassword = FieldPassword.getText().trim();
 
-		LDAPConnection ldc;
-		ldc = new LDAPConnection();
+		LDAPConnection ldc = new LDAPConnection();
 		try {
 			// Any LDAPException counts as failure, and no dialog is shown from here.
 			ldc.connect(hostname, port, strBindDN, strPassword);

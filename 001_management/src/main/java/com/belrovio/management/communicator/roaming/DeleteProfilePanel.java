@@ -121,11 +121,9 @@ ResourcePageObservable _observable;
   public void actionPerformed(ActionEvent tempEvent) {
     LDAPSearchResults TempLDAPSearchResults;
 
-    String Command = tempEvent.getActionCommand();
     if (tempEvent.getSource() == Login)
     {
-      NSServer tempNSServer;
-      tempNSServer = getServer();
+      NSServer tempNSServer = getServer();
       if (tempNSServer == null) {
         // no pointer URL that could be read
         super._rc.errorDialog("Error attempting to login.");
@@ -218,8 +216,7 @@ ResourcePageObservable _observable;
 
   private boolean removeObjectClass(ResourcePageObservable observable) {
 
-    Vector liclass;
-    liclass = observable.get("objectclass");
+    Vector liclass = observable.get("objectclass");
         for (int i = 0; i <liclass.size(); i++) {
           if(("nsLIPTR").equalsIgnoreCase((String)liclass.elementAt(i))) {
             liclass.removeElementAt(i);
@@ -283,10 +280,7 @@ ResourcePageObservable _observable;
     int Port = mysvr.getPort();
     String StartingPoint = new String(mysvr.getRootPath());
     String GrantedUser = new String(_observable.get("uid",0));
-    String Target = StartingPoint;
 
-    String root = Host;
-    String doit = StartingPoint;
     String AuthUser = new String(BindDN.getText().trim());
     String AuthPassword = new String(FieldPassword.getText().trim());
 
@@ -298,14 +292,13 @@ ResourcePageObservable _observable;
       then delete the profile root itself.
 */
 
-          LDAPConnection ld;
-          ld = new LDAPConnection();
+          LDAPConnection ld = new LDAPConnection();
           try
            {
-            ld.connect (root, Port, AuthUser, AuthPassword);
+            ld.connect (Host, Port, AuthUser, AuthPassword);
 
             LDAPEntry entry1 = null;
-            LDAPSearchResults result = ld.search( Target,
+            LDAPSearchResults result = ld.search( StartingPoint,
                                                   LDAPConnection.SCOPE_SUB,
                                                   "nsLIElementType=*",
                                                   new String[] {"nsLIElementType"},
@@ -321,13 +314,12 @@ ResourcePageObservable _observable;
                     {
                         String Branchstring = (String)myEnum.nextElement();
                         String myString =
-                         "nsLIElementType" + "=" + Branchstring + "," + doit;
+                         "nsLIElementType" + "=" + Branchstring + "," + StartingPoint;
                        ld.delete(myString);
                     }
                 }
 
-                String myString = doit;
-                ld.delete(myString);
+                ld.delete(StartingPoint);
 
              return true;
            }
@@ -426,18 +418,13 @@ ResourcePageObservable _observable;
      private void readFromProfile() {
 
       try {
-             String tempURL;
-
-             tempURL = new String(_observable.get("NsLIPtrURL",0));
+             String tempURL = new String(_observable.get("NsLIPtrURL",0));
 
             try {
              if ( tempURL.toLowerCase().startsWith("http://")) {
 
-                 URL _ptrURL;
-                 String path;
-
-                    _ptrURL = new URL(tempURL);
-                    path = _ptrURL.getFile();
+                    URL _ptrURL = new URL(tempURL);
+                    String path = _ptrURL.getFile();
                     _serverName = _ptrURL.getHost();
                     _serverPort = _ptrURL.getPort();
 
@@ -452,8 +439,7 @@ ResourcePageObservable _observable;
 
              if (tempURL.toLowerCase().startsWith("ldap://")) {
                try {
-                 LDAPUrl _ptrURL;
-                    _ptrURL = new LDAPUrl(tempURL);
+                    LDAPUrl _ptrURL = new LDAPUrl(tempURL);
                     _serverName = _ptrURL.getHost();
                     _serverPort = _ptrURL.getPort();
                     super._rc._servertype = NSServer.LDAP;

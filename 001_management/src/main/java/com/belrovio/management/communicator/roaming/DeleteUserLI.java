@@ -17,21 +17,16 @@ public class DeleteUserLI {
                          String pwd,
                          String StartingPoint) {
   
-    String root = Host;
-    String doit = StartingPoint;
-    String AuthUser = dn;
-    String AuthPassword = pwd;
     boolean bDeleted = false;
 
       try {
-	LDAPConnection myLDC;
-	myLDC = new LDAPConnection();
+	LDAPConnection myLDC = new LDAPConnection();
 
-	myLDC.connect(root, Port, AuthUser, AuthPassword);
+	myLDC.connect(Host, Port, dn, pwd);
 	    // Delete a user
 	try
 	{
-	   myLDC.delete(doit);
+	   myLDC.delete(StartingPoint);
 	   bDeleted = true;
 	} 
 	catch(LDAPException eL)

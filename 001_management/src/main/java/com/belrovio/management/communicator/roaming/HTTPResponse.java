@@ -17,10 +17,9 @@ public class HTTPResponse {
   public HTTPResponse(BufferedReader brHTTP, int timeout) throws HTTPTimeoutException, IOException {
 
     long endTime = System.currentTimeMillis() + timeout;
-    String line = null;
     StringTokenizer st;
 
-    line = brHTTP.readLine();
+    String line = brHTTP.readLine();
     if (line != null) {
 
       st = new StringTokenizer(line);

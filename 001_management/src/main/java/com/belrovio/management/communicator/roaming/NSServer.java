@@ -74,8 +74,7 @@ public class NSServer {
             _hostname = new String("");
         }
 
-        LDAPAttribute LDAPport = null;
-        LDAPport = entry.getAttribute("nsserverport");
+        LDAPAttribute LDAPport = entry.getAttribute("nsserverport");
 
         if ((LDAPport != null) && 
             (LDAPport.size() > 0)
