@@ -344,7 +344,7 @@ public class CreateProfilePanel extends ConfigureProfilePanel implements ItemLis
 	ConsoleInfo ci = obs.getConsoleInfo();
 	String userDN = obs.getDN();
         LDAPConnection ldc = null;
-	boolean temp = false;
+	boolean removed = false;
 
 	try {
 		// Removes the pointer value and the nsLIPTR class in a single modify on a clone of the
@@ -359,7 +359,7 @@ public class CreateProfilePanel extends ConfigureProfilePanel implements ItemLis
 		mods.add(LDAPModification.DELETE,deleteValue);
 		mods.add(LDAPModification.DELETE,deleteObjectClass);
 		ldc.modify(userDN, mods);
-		temp = true;
+		removed = true;
 	} catch (LDAPException ex) {
 	}
 	// The clone shares the console's connection, which stays open.
@@ -368,7 +368,7 @@ public class CreateProfilePanel extends ConfigureProfilePanel implements ItemLis
 	} catch (LDAPException ex) {
 	}
 
-	return temp;
+	return removed;
   }
 
   public boolean createLDAPProfile(ResourcePageObservable obs) 

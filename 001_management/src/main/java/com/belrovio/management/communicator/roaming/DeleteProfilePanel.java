@@ -54,11 +54,11 @@ Vector ServerArray = new Vector();
 boolean _deleteChecked = false;
 ResourcePageObservable _observable;
 
-  public DeleteProfilePanel(RoamingControl rc, ResourcePageObservable tempObservable) {
+  public DeleteProfilePanel(RoamingControl rc, ResourcePageObservable obs) {
 
     super(rc);
 
-        _observable = tempObservable;
+        _observable = obs;
 
         readFromProfile();
 
@@ -104,11 +104,11 @@ ResourcePageObservable _observable;
 
   }
 
-  public void itemStateChanged(ItemEvent tempItem)
+  public void itemStateChanged(ItemEvent ie)
   {
-    if (tempItem.getItem() == OldUser)
+    if (ie.getItem() == OldUser)
     {
-      if (tempItem.getStateChange() ==
+      if (ie.getStateChange() ==
        java.awt.event.ItemEvent.SELECTED)
       {
 	_deleteChecked = true;
@@ -118,28 +118,28 @@ ResourcePageObservable _observable;
     }
   }
 
-  public void actionPerformed(ActionEvent tempEvent) {
-    LDAPSearchResults TempLDAPSearchResults;
+  public void actionPerformed(ActionEvent ev) {
+    LDAPSearchResults results;
 
-    if (tempEvent.getSource() == Login)
+    if (ev.getSource() == Login)
     {
-      NSServer tempNSServer = getServer();
-      if (tempNSServer == null) {
+      NSServer server = getServer();
+      if (server == null) {
         // no pointer URL that could be read
         super._rc.errorDialog("Error attempting to login.");
         return;
       }
-      if (tempNSServer.getType() == NSServer.LDAP)
+      if (server.getType() == NSServer.LDAP)
       {
         try
         {
 	  liServerConnection.connect(_profileServer.getHostname(),  _profileServer.getPort());
           liServerConnection.authenticate(BindDN.getText(), FieldPassword.getText());
-	  TempLDAPSearchResults=liServerConnection.search(_profileServer.getRootPath(), LDAPConnection.SCOPE_BASE, "(objectclass=nsLIProfile)", null, false);
-          if (TempLDAPSearchResults.hasMoreElements())
+	  results=liServerConnection.search(_profileServer.getRootPath(), LDAPConnection.SCOPE_BASE, "(objectclass=nsLIProfile)", null, false);
+          if (results.hasMoreElements())
           {
             liProfileEntry =
-            (LDAPEntry) TempLDAPSearchResults.nextElement();
+            (LDAPEntry) results.nextElement();
           }
          }   catch (LDAPException e) {
           if (e.getLDAPResultCode() == LDAPException.INVALID_CREDENTIALS ||
@@ -154,7 +154,7 @@ ResourcePageObservable _observable;
         super._rc.setLoginSuccessful(getServer(), FieldPassword.getText(),
 	liServerConnection, liProfileEntry);
 	return;
-      } else if (tempNSServer.getType() == NSServer.HTTP) {
+      } else if (server.getType() == NSServer.HTTP) {
 
         // check whether the login is valid.  If not, show an error dialog and return
 
@@ -162,9 +162,9 @@ ResourcePageObservable _observable;
         HTTPOperation myHTTPOperation;
         HTTPResponse myResponse = null;
 
-        head[0] = "HEAD " + tempNSServer.getRootPath() + " HTTP/1.0\n";
-        head[1] = "Authorization: Basic " + HttpChannel.uuencode(tempNSServer.getAdminUser() + ":" + FieldPassword.getText().trim()) + "\n";
-        myHTTPOperation = new HTTPOperation(tempNSServer, head, 10000);
+        head[0] = "HEAD " + server.getRootPath() + " HTTP/1.0\n";
+        head[1] = "Authorization: Basic " + HttpChannel.uuencode(server.getAdminUser() + ":" + FieldPassword.getText().trim()) + "\n";
+        myHTTPOperation = new HTTPOperation(server, head, 10000);
         try {
           myHTTPOperation.send();
           myResponse = myHTTPOperation.getHTTPResponse();
@@ -230,17 +230,17 @@ ResourcePageObservable _observable;
 
   private boolean deleteProfile(ResourcePageObservable observable) {
 
-     NSServer tempNSServer;
+     NSServer server;
      boolean ProfileDeleled = false;
 
        
-     tempNSServer = getServer();
-     switch(tempNSServer.getType()) {
+     server = getServer();
+     switch(server.getType()) {
      case NSServer.LDAP:
-       ProfileDeleled = deleteLDAPProfile(tempNSServer);
+       ProfileDeleled = deleteLDAPProfile(server);
        break;
      case NSServer.HTTP:
-        ProfileDeleled = deleteHTTPProfile(tempNSServer);
+        ProfileDeleled = deleteHTTPProfile(server);
                 break;
      default:
      break;
@@ -297,7 +297,7 @@ ResourcePageObservable _observable;
            {
             ld.connect (Host, Port, AuthUser, AuthPassword);
 
-            LDAPEntry entry1 = null;
+            LDAPEntry entry = null;
             LDAPSearchResults result = ld.search( StartingPoint,
                                                   LDAPConnection.SCOPE_SUB,
                                                   "nsLIElementType=*",
@@ -305,17 +305,17 @@ ResourcePageObservable _observable;
                                                   false);
              while (result.hasMoreElements())
              {
-               entry1 = (LDAPEntry) result.nextElement();
+               entry = (LDAPEntry) result.nextElement();
 
-               LDAPAttribute myAttr = entry1.getAttribute("nsLIElementType");
+               LDAPAttribute myAttr = entry.getAttribute("nsLIElementType");
                  Enumeration myEnum = myAttr.getStringValues();
 
                    while (myEnum.hasMoreElements())
                     {
                         String Branchstring = (String)myEnum.nextElement();
-                        String myString =
+                        String elementDN =
                          "nsLIElementType" + "=" + Branchstring + "," + StartingPoint;
-                       ld.delete(myString);
+                       ld.delete(elementDN);
                     }
                 }
 

@@ -29,8 +29,8 @@ public class HTTPOperation {
     _socket = new Socket(_svr.getHostname(), _svr.getPort());
     try {
     BufferedOutputStream bos = new BufferedOutputStream(_socket.getOutputStream());
-    for (int loop = 0, jj = _headers.length; loop<jj; loop++) {
-      bos.write(_headers[loop].getBytes());
+    for (int i = 0, n = _headers.length; i<n; i++) {
+      bos.write(_headers[i].getBytes());
     }
     bos.write('\n');
     bos.write('\n');

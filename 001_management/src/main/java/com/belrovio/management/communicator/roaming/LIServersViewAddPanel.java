@@ -271,17 +271,17 @@ public class LIServersViewAddPanel
         }
 
         // This cast holds because both sentinel strings returned above.
-        NSServer ss = (NSServer) _serverList.getSelectedItem();
+        NSServer server = (NSServer) _serverList.getSelectedItem();
 
         switch ( getSelectedServerType() ) {
             case NSServer.LDAP: // LDAP
             {
-                _username.setText( ss.getAdminUser() );
+                _username.setText( server.getAdminUser() );
                 _rootPathLabel.setText( "Base DN: ou=" );
                 // Built from the Name field at the moment of selection; later edits to Name don't
                 // update it. Example: name "roam" and root "o=acme" show "roam,o=acme" after the
                 // "Base DN: ou=" label.
-                _rootPath.setText( _serverName.getText()+","+ss.getRootPath() );
+                _rootPath.setText( _serverName.getText()+","+server.getRootPath() );
                 _usernameLabel.setText( "Bind DN:" );
             }
             break;
@@ -403,15 +403,15 @@ public class LIServersViewAddPanel
                 newServer.getAdminUser(),
                 _password.getText() );
         } catch ( LDAPException e ) {
-            String bt = "Unable to connect to server.\n";
+            String msg = "Unable to connect to server.\n";
 
             // Result 49 is bad credentials and 32 is an unknown bind DN. Both are reported as a
             // bad login.
             if ( ( e.getLDAPResultCode() == LDAPException.INVALID_CREDENTIALS ) || ( e.getLDAPResultCode() == LDAPException.NO_SUCH_OBJECT ) ) {
-                bt += "Invalid Login.\n";
+                msg += "Invalid Login.\n";
             }
 
-            errorDialog( bt );
+            errorDialog( msg );
             try {
                 if ( ldapc.isConnected() ) ldapc.disconnect();
             } catch ( LDAPException x ) {

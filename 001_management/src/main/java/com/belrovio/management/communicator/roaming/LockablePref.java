@@ -97,13 +97,13 @@ public class LockablePref extends JPanel {
     System.out.print("\",");
     // If no value token follows the comma, the checkbox keeps its state and 1 is still returned.
     if (st.hasMoreElements()) {
-      String str = (String)st.nextElement();
-      if (str.equalsIgnoreCase("true")) {
+      String value = (String)st.nextElement();
+      if (value.equalsIgnoreCase("true")) {
         setChecked(true);
-        System.out.print(str);
+        System.out.print(value);
       }
-      else if (str.equalsIgnoreCase("false")) {
-        System.out.print(str);
+      else if (value.equalsIgnoreCase("false")) {
+        System.out.print(value);
         setChecked(false);
       }
       else return -1;

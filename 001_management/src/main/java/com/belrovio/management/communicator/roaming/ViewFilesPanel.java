@@ -29,7 +29,7 @@ public class ViewFilesPanel extends JPanel {
         _fileList = new JList(listData);
         _fileList.setBounds(60, 36, 292, 235);
         add (_fileList);
-        _v = new Vector();
+        _fileNames = new Vector();
     }
 
 
@@ -56,7 +56,7 @@ public class ViewFilesPanel extends JPanel {
     public void readFromLDAPProfile(LDAPConnection ldc, LDAPEntry profile)
         throws LDAPException{
         // The vector is cleared first so repeated reads do not accumulate entries.
-        _v.removeAllElements();
+        _fileNames.removeAllElements();
 
         /* Read list of files from LDAP Server */
         String[] attrs = { "nsLIElementType" };
@@ -75,10 +75,10 @@ public class ViewFilesPanel extends JPanel {
             // Read in and parse all the values for the attribute
             for(Enumeration s = values.getStringValues(); s.hasMoreElements();) {
                 String value = (String)s.nextElement();
-                _v.addElement(value);
+                _fileNames.addElement(value);
             }
         }
-        _fileList.setListData(_v);
+        _fileList.setListData(_fileNames);
         return;
     }
 
@@ -116,15 +116,15 @@ public class ViewFilesPanel extends JPanel {
         if ((response.getStatusCode() >= 200) &&
             (response.getStatusCode() <= 299)) { // HTTP Operation succeeded
             Vector files = response.getResponse();
-            _v.removeAllElements();
+            _fileNames.removeAllElements();
             for (int i = 0; i < files.size(); i++) {
                 String fileVal = (String)files.elementAt(i);
                 StringTokenizer st = new StringTokenizer(fileVal);
                 if (st.hasMoreElements()) {
-                    _v.addElement(st.nextElement());
+                    _fileNames.addElement(st.nextElement());
                 }
             }
-            _fileList.setListData(_v);
+            _fileList.setListData(_fileNames);
             return;
         }
 
@@ -138,7 +138,7 @@ public class ViewFilesPanel extends JPanel {
     }
 
     JList _fileList;
-    Vector _v;
+    Vector _fileNames;
 
     RoamingControl _rc;
 }
