@@ -231,25 +231,25 @@ ResourcePageObservable _observable;
   private boolean deleteProfile(ResourcePageObservable observable) {
 
      NSServer server;
-     boolean ProfileDeleled = false;
+     boolean profileDeleted = false;
 
        
      server = getServer();
      switch(server.getType()) {
      case NSServer.LDAP:
-       ProfileDeleled = deleteLDAPProfile(server);
+       profileDeleted = deleteLDAPProfile(server);
        break;
      case NSServer.HTTP:
-        ProfileDeleled = deleteHTTPProfile(server);
+        profileDeleted = deleteHTTPProfile(server);
                 break;
      default:
      break;
    }
         
-     if (ProfileDeleled)
+     if (profileDeleted)
        removeObjectClass(observable);
 
-     return ProfileDeleled;
+     return profileDeleted;
   }
 
   /**
