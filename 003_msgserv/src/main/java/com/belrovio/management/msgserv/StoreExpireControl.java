@@ -142,7 +142,7 @@ public class StoreExpireControl extends MsgPageControl {
         _purgeSchedCtrl[1] = (CHOICEeditor) pageui.getCtrlByName("purgehour");
         _purgeSchedCtrl[0] = (CHOICEeditor) pageui.getCtrlByName("purgemin");
 
-        _table = (JTable) ((TABLEeditor) _tableCtrl).getComponents()[0];
+        _table = (JTable) _tableCtrl.getComponents()[0];
 
     }
 
@@ -178,7 +178,7 @@ public class StoreExpireControl extends MsgPageControl {
             PageUI pageui = (PageUI) page.getPageModel().getUITable().get("editrule");
             // Rows from the server carry no toggle flags. The dialog's criterion checkboxes need
             // them.
-            _setToggleFlags((Hashtable) h);
+            _setToggleFlags(h);
             StoreExpireControl.RuleModel model = new StoreExpireControl.RuleModel(this, h);
 
             pageui.setPageModel(model);
@@ -219,7 +219,7 @@ public class StoreExpireControl extends MsgPageControl {
             _tableCtrl.setModified(true);
             setUnsavedChanges(true);
         } else if (".page.init".equals(cmd)) {
-            PageModel model = (PageModel) getPageUI().getPageModel();
+            PageModel model = getPageUI().getPageModel();
 
             // Reloads from the server for a new model, or when there are no pending local edits,
             // so unsaved rule and schedule changes are not overwritten.
@@ -396,7 +396,7 @@ public class StoreExpireControl extends MsgPageControl {
                     cmdbuf.append(URLByteEncoder.encodeUTF8(value));
                 }
                 cmdbuf.append("&exclusive=");
-                Object exclValue = (Object) h.get("exclusive");
+                Object exclValue = h.get("exclusive");
 
                 // "exclusive" is a Boolean when set through the table checkbox or taken from the
                 // defaults, and may be a String when it came from the server. Both forms are
@@ -640,8 +640,7 @@ public class StoreExpireControl extends MsgPageControl {
             String err = owner._validate(h);
 
             if (!PageUtil.emptyString(err)) {
-                Object[] msgs;
-                msgs = new Object[1];
+                Object[] msgs = new Object[1];
                 msgs[0] = new Exception(err);
                 return msgs;
             }
