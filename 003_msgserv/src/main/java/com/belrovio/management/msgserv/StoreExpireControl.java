@@ -225,10 +225,10 @@ public class StoreExpireControl extends MsgPageControl {
             // so unsaved rule and schedule changes are not overwritten.
             if (model != null &&
                     (_modelModified || !hasUnsavedChanges())) {
-                Object obj = model.getClientData();
+                Object clientData = model.getClientData();
 
-                if (obj instanceof MsgResource && !_tableCtrl.isModified()) {
-                    _node = (MsgResource) obj;
+                if (clientData instanceof MsgResource && !_tableCtrl.isModified()) {
+                    _node = (MsgResource) clientData;
 
                     StringBuffer cmdbuf = new StringBuffer();
                     String expireVal, purgeVal;
@@ -240,12 +240,12 @@ public class StoreExpireControl extends MsgPageControl {
 
                     try {
                         Hashtable h = MsgUtil.sendQuery(queryCmd);
-                        Object[] r = (Object[]) h.get("expirerules");
+                        Object[] rules = (Object[]) h.get("expirerules");
                         Vector vec = new Vector();
 
-                        if (r != null) {
-                            for (int i = 0; i < r.length; i++)
-                                vec.addElement(r[i]);
+                        if (rules != null) {
+                            for (int i = 0; i < rules.length; i++)
+                                vec.addElement(rules[i]);
                         }
                         // A failed query leaves the previous table model in place.
                         _ruleTableModel = new StoreExpireControl.RuleTableModel(this, vec);
