@@ -123,10 +123,10 @@ public class ServiceEncryptControl extends MsgPageControl
     		_safety = true;
                 // Set nsServerSecurity
                 try {
-                    String mttStr = (String)_pModel.getAttribute(".nsserversecurity.value");
+                    String value = (String)_pModel.getAttribute(".nsserversecurity.value");
                     // Only the exact value "on" enables security, and any other value counts as
                     // off.
-                    boolean enabled = "on".equals(mttStr);
+                    boolean enabled = "on".equals(value);
                     _encryptPane.securityEnabledChanged(enabled);
                 } catch (AttrNotFoundException e0) {}
 
@@ -145,16 +145,16 @@ public class ServiceEncryptControl extends MsgPageControl
                         String prefix = "encryption." + cf.toLowerCase();
 
                         // Set activation
-                        String mttStr = (String)_pModel.getAttribute(prefix + ".nssslactivation.value");
-                        _encryptPane.cipherFamilyEnabledChanged(cf, "on".equals(mttStr));
+                        String value = (String)_pModel.getAttribute(prefix + ".nssslactivation.value");
+                        _encryptPane.cipherFamilyEnabledChanged(cf, "on".equals(value));
 
                         // Set selected device
-                        mttStr = (String)_pModel.getAttribute(prefix + ".nsssltoken.value");
-                        _encryptPane.selectedDeviceChanged(cf, mttStr);
+                        value = (String)_pModel.getAttribute(prefix + ".nsssltoken.value");
+                        _encryptPane.selectedDeviceChanged(cf, value);
 
                         // Set selected certificate
-                        mttStr = (String)_pModel.getAttribute(prefix + ".nssslpersonalityssl.value");
-                        _encryptPane.selectedCertificateChanged(cf, mttStr);
+                        value = (String)_pModel.getAttribute(prefix + ".nssslpersonalityssl.value");
+                        _encryptPane.selectedCertificateChanged(cf, value);
 
                     }catch (NoSuchElementException e1) {
                         Debug.println("ServiceEncryptControl: Unable to INIT  ");
@@ -235,15 +235,15 @@ public class ServiceEncryptControl extends MsgPageControl
 
             // Set ssl3 ciphers
             boolean securityEnabled = _encryptPane.isSecurityEnabled();
-            String mttStr = (String)securitySettings.get("ssl3");
+            String ssl3Ciphers = (String)securitySettings.get("ssl3");
 
 
-            if (mttStr != null) {
+            if (ssl3Ciphers != null) {
                 ciphers=true;
 
             }
 
-            _pModel.setAttribute("encryption.nsssl3ciphers.value", mttStr);
+            _pModel.setAttribute("encryption.nsssl3ciphers.value", ssl3Ciphers);
 
             if (securityEnabled) {
 
@@ -428,24 +428,24 @@ public class ServiceEncryptControl extends MsgPageControl
         public void setSecurityIsDomestic( boolean domestic ) {
 
             _domestic = domestic;
-            Object o = control.securitySettings.get("ssl2");
-            Object o3 = control.securitySettings.get("ssl3");
+            Object ssl2 = control.securitySettings.get("ssl2");
+            Object ssl3 = control.securitySettings.get("ssl3");
 
             CipherPreferenceDialog dlg =
             new CipherPreferenceDialog(null,true,true,true,domestic,false);
 
-            if (o == null || o.toString().length() == 0 || o.toString().equals("blank"))
+            if (ssl2 == null || ssl2.toString().length() == 0 || ssl2.toString().equals("blank"))
                 control.securitySettings.put("ssl2", dlg.getCipherPreference("V2"));
-            if (o3 == null || o3.toString().length() == 0 || o3.toString().equals("blank")) {
+            if (ssl3 == null || ssl3.toString().length() == 0 || ssl3.toString().equals("blank")) {
 
                 // SSLV3 lists every SSL3 cipher with a sign, and only rsa_3des_sha carries '+'.
                 control.securitySettings.put("ssl3",control.SSLV3);
             }
 
-            Object o1 = control.securitySettings.get("ssl3-activated");
-            Object o2 = control.securitySettings.get("ssl2-activated");
-            if (o2 == null || o2.toString().equals("blank") || o2.toString().length() == 0)control.securitySettings.put("ssl2-activated","on");
-            if (o1 == null || o1.toString().equals("blank") || o1.toString().length() == 0)control.securitySettings.put("ssl3-activated","on");
+            Object ssl3Activated = control.securitySettings.get("ssl3-activated");
+            Object ssl2Activated = control.securitySettings.get("ssl2-activated");
+            if (ssl2Activated == null || ssl2Activated.toString().equals("blank") || ssl2Activated.toString().length() == 0)control.securitySettings.put("ssl2-activated","on");
+            if (ssl3Activated == null || ssl3Activated.toString().equals("blank") || ssl3Activated.toString().length() == 0)control.securitySettings.put("ssl3-activated","on");
         }
 
         public boolean isSecurityEnabled() {
@@ -519,9 +519,9 @@ public class ServiceEncryptControl extends MsgPageControl
         }
         public IConfigDataModel getDataModel() { return null; }
 
-        public void addEncryptionPaneListener(EncryptionOptions i18n)
+        public void addEncryptionPaneListener(EncryptionOptions listener)
         {
-            encryptionPaneListeners.addElement(i18n);
+            encryptionPaneListeners.addElement(listener);
         }
 
         public void setDataModel( IConfigDataModel model ) throws Exception {}
@@ -603,9 +603,9 @@ public class ServiceEncryptControl extends MsgPageControl
 
                     i++;
 
-                    String spm = (String)control.securitySettings.get(cipherfamily+"-token");
+                    String token = (String)control.securitySettings.get(cipherfamily+"-token");
 
-                    if (spm == null)
+                    if (token == null)
                     {
 
                         j++;
@@ -740,14 +740,14 @@ public class ServiceEncryptControl extends MsgPageControl
             StringTokenizer st = new StringTokenizer( aTask.getResultString().toString(), "\n", false );
             while (st.hasMoreTokens()) {
             String key;
-            String s =  st.nextToken();
-            int idx = s.indexOf("=");
+            String line =  st.nextToken();
+            int idx = line.indexOf("=");
 
             if (idx != -1)
             {
-                key = s.substring(0, idx);
+                key = line.substring(0, idx);
                 o = control.securitySettings.get(key);
-                String value = s.substring(idx+1, s.length());
+                String value = line.substring(idx+1, line.length());
                 // The first value seen for a key is stored as is, or as "" when it reads "null" in
                 // any case. Later values for the same key are appended with a comma unless they
                 // read "null". For example, "k=a" then "k=b" gives "a,b".
