@@ -679,7 +679,7 @@ public class DNHierEdit extends JFrame implements ActionListener, DNChangeListen
         }
         SymWindow(DNHierEdit adaptee)
         {
-            this.owner = adaptee; this.owner = adaptee;
+            this.owner = adaptee;
         }
     }
     void DNHierEdit_WindowClosing(WindowEvent event)

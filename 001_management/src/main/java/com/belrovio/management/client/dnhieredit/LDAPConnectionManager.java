@@ -23,10 +23,10 @@ public class LDAPConnectionManager extends LDAPConnection
 	public LDAPConnectionManager(String hostname, String passwd, int port, String authDN)
 	{
 		// new String throws NullPointerException, so hostname, passwd and authDN must not be null.
-		_strHostName = new String(hostname);;
-		_strPasswd = new String(passwd);;
+		_strHostName = new String(hostname);
+		_strPasswd = new String(passwd);
 		_iPort = port;
-		_strAuthDN = new String(authDN);;
+		_strAuthDN = new String(authDN);
 
 		_referral = new LDAPReferral(_strAuthDN,_strPasswd,_strHostName,_iPort);
 		try {

@@ -132,7 +132,7 @@ public class LIServersView extends ResourceObject implements ICustomView
     {
         // locate desired node [linear O(n) search here.]
         ResourceObject rootNode = (ResourceObject)_treeModel.getChild(_rootNode, 0);
-        ResourceObject nextChild = (ResourceObject)rootNode.getFirstChild();;
+        ResourceObject nextChild = (ResourceObject)rootNode.getFirstChild();
         if (node == null)
           return;
         // Matching is by reference, so only this exact node instance is removed. A different node
